@@ -162,7 +162,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
     public void onEventMainThread(AuctionResponseEvent event) {
         mAuctionSummaryEntry = event.auction;
         if (!event.isDetails) {
-            getBaseApplication().getAuctionController().getAuctionDetails(mAuctionSummaryEntry.getDetailUrl());
+            getBaseApplication().getAuctionController().getAuctionDetails(mAuctionSummaryEntry.getId());
         }
         
         updateUI(getView(), mAuctionSummaryEntry);

@@ -111,7 +111,7 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
             if (getLotQueryFragment() != null
                 && newLot != null
                 && !newLot.isWatched()) {
-                getLotQueryFragment().removeItem(0, newLot);
+                getLotQueryFragment().removeItem(mLastItemSelectedPos, newLot);
             }
         }
     }

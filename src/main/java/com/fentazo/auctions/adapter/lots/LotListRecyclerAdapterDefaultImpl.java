@@ -162,7 +162,7 @@ public class LotListRecyclerAdapterDefaultImpl extends LotListRecyclerAdapter
 
         int offsetPosition = getOffsetPosition(position);
         // No lot to bind, so the row keeps whatever it showed before.
-        if (mItems == null || mItems.size() == 0 || position > mItems.size()) {
+        if (mItems == null || mItems.size() == 0 || offsetPosition >= mItems.size()) {
             return;
         }
 
@@ -274,6 +274,8 @@ public class LotListRecyclerAdapterDefaultImpl extends LotListRecyclerAdapter
         if(vh.commodityType != null && !TextUtils.isEmpty(commType)) {
             Utils.setCommodityTypeString(getContext(), commType, vh.commodityType);
             vh.commodityType.setVisibility(View.VISIBLE);
+        } else if (vh.commodityType != null) {
+            vh.commodityType.setVisibility(View.GONE);
         }
     }
 

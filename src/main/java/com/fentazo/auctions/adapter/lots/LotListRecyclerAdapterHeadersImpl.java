@@ -153,13 +153,14 @@ public class LotListRecyclerAdapterHeadersImpl extends LotListRecyclerAdapterDef
 
         for (AuctionLotSummaryEntry entry : mItems) {
             if(entry.isFake()){
+                pos++;
                 continue;
             }
             String currEntryId = entry.getAuction().getId();
             if(auctionId==null){
                 // Positions include the header rows already placed. Example: auctions A, A, B put
                 // headers at 0 and 2 + 1 = 3, giving rows H, A, A, H, B. Fake entries get no
-                // header and do not advance pos.
+                // header but take a row.
                 mHeaderPositions.add(pos);
             } else {
                 if(!auctionId.equals(currEntryId)){

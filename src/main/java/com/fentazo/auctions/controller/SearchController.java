@@ -1,0 +1,22 @@
+package com.fentazo.auctions.controller;
+
+import android.support.annotation.NonNull;
+
+import com.fentazo.auctions.svc.job.user.SaveSearchJob;
+import com.fentazo.auctions.svc.node.SavedSearchEntry;
+import com.path.android.jobqueue.JobManager;
+
+/**
+ * Saves the user's searches; the job posts SaveSearchSuccessEvent or SaveSearchErrorEvent.
+ */
+public class SearchController {
+    private JobManager mJobManager;
+
+    public SearchController(@NonNull JobManager jobManager) {
+        mJobManager = jobManager;
+    }
+
+    public void saveSearch(@NonNull SavedSearchEntry entry) {
+        mJobManager.addJobInBackground(new SaveSearchJob(entry));
+    }
+}

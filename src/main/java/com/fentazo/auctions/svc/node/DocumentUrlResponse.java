@@ -1,0 +1,5 @@
+package com.fentazo.auctions.svc.node;
+
+public class DocumentUrlResponse extends GenericServerResponse {
+  public String url;
+}

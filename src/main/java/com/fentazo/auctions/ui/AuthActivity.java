@@ -1,0 +1,58 @@
+package com.fentazo.auctions.ui;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.fentazo.auctions.GlobalRegistrationFragment;
+import com.fentazo.auctions.R;
+import com.fentazo.auctions.branding.SignInFragmentBrandImpl;
+import com.fentazo.auctions.svc.node.UserRegistrationRequest;
+import com.fentazo.auctions.util.BaseActivity;
+
+/**
+ * Sign-in screen; sign-up replaces it in the same container and goes back to it.
+ */
+public class AuthActivity extends BaseActivity implements GlobalRegistrationFragment.AuthListener {
+
+    private Toolbar mToolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataBindingUtil.setContentView(this, R.layout.activity_toolbar);
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (savedInstanceState == null) {
+            onReplaceFragment(new SignInFragmentBrandImpl(), false);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRegisterClick(UserRegistrationRequest request) {
+        register(request);
+    }
+
+    /**
+     * Creates the account through the API and signs the user in; the call comes with the
+     * registration issue.
+     */
+    private void register(UserRegistrationRequest request) {
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return mToolbar;
+    }
+}
