@@ -1,18 +1,23 @@
 package com.fentazo.auctions.ui;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.R;
+import com.fentazo.auctions.event.SavedSearchesResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiUrlParamBuilder;
+import com.fentazo.auctions.svc.node.SavedSearchEntry;
+import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.CroutonWrapper;
 
 /**
  * Lots matching ARG_SEARCH_QUERY, among the past lots when ARG_SEARCH_IN is SEARCH_IN_PAST and
- * among the upcoming ones otherwise.
+ * among the upcoming ones otherwise. "View Searches" lists the user's saved searches, and picking
+ * one runs it here.
  */
 public class CatalogResultsActivity extends CatalogTwoPaneActivity implements LotQueryFragment.SavedSearchesCallback {
 
@@ -36,19 +41,19 @@ public class CatalogResultsActivity extends CatalogTwoPaneActivity implements Lo
 
     @Override
     protected void initializeLotQueryFragment() {
-        search(getIntent().getStringExtra(ARG_SEARCH_QUERY));
+        search(getIntent().getStringExtra(ARG_SEARCH_QUERY), null);
     }
 
-    private void search(String query) {
+    private void search(String query, SavedSearchEntry savedSearch) {
         setTitle(query);
         boolean past = getIntent().getIntExtra(ARG_SEARCH_IN, SEARCH_IN_UPCOMING) == SEARCH_IN_PAST;
         String url = new AuctionsApiUrlParamBuilder(past ? AuctionsApiURLs.getPastLotsURL() : AuctionsApiURLs.getUpcomingLotsURL())
                 .addParameter("q", query)
                 .build();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentLotQuery, LotQueryFragment.createInstance(url,
-                        past ? LotQueryFragment.MODE_AUCTION_SEARCH_PAST_LOTS : LotQueryFragment.MODE_AUCTION_SEARCH_LOTS, query))
-                .commit();
+        LotQueryFragment fragment = LotQueryFragment.createInstance(url,
+                past ? LotQueryFragment.MODE_AUCTION_SEARCH_PAST_LOTS : LotQueryFragment.MODE_AUCTION_SEARCH_LOTS, query);
+        fragment.setSavedSearchEntry(savedSearch, savedSearch != null);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentLotQuery, fragment).commit();
     }
 
     @Override
@@ -58,7 +63,7 @@ public class CatalogResultsActivity extends CatalogTwoPaneActivity implements Lo
             @Override
             public boolean onQueryTextSubmit(String query) {
                 menu.findItem(R.id.menu_search).collapseActionView();
-                search(query);
+                search(query, null);
                 return true;
             }
 
@@ -75,10 +80,19 @@ public class CatalogResultsActivity extends CatalogTwoPaneActivity implements Lo
         CroutonWrapper.showText(this, getString(R.string.search_saved));
     }
 
-    /**
-     * The saved searches list comes with the saved-searches issue.
-     */
     @Override
     public void onShowSavedSearchesClicked() {
+        BaseApplication.get(this).getSearchController().getSavedSearches();
+    }
+
+    public void onEventMainThread(SavedSearchesResponseEvent event) {
+        String[] queries = new String[event.savedSearches.size()];
+        for (int i = 0; i < queries.length; i++) {
+            queries[i] = event.savedSearches.get(i).getQuery();
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.view_searches)
+                .setItems(queries, (dialog, which) -> search(queries[which], event.savedSearches.get(which)))
+                .show();
     }
 }

@@ -14,6 +14,7 @@ import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.DocumentUrlResponse;
 import com.fentazo.auctions.svc.node.GenericServerResponse;
 import com.fentazo.auctions.svc.node.SavedSearchEntry;
+import com.fentazo.auctions.svc.node.SavedSearchesResponse;
 import com.fentazo.auctions.svc.node.UpcomingAuctionsResponse;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.JsonParser;
@@ -105,5 +106,9 @@ public class AuctionsApiServiceAdapter {
       url.addParameter("period", entry.getPeriod());
     }
     return post(url.build());
+  }
+
+  public SavedSearchesResponse getSavedSearches() throws IOException, ServerException {
+    return get(AuctionsApiURLs.getSavedSearchesURL(), true, SavedSearchesResponse.class);
   }
 }
