@@ -2,12 +2,14 @@ package com.fentazo.auctions.controller;
 
 import android.support.annotation.NonNull;
 
+import com.fentazo.auctions.svc.job.lot.GetCategoriesJob;
 import com.fentazo.auctions.svc.job.user.SaveSearchJob;
 import com.fentazo.auctions.svc.node.SavedSearchEntry;
 import com.path.android.jobqueue.JobManager;
 
 /**
- * Saves the user's searches; the job posts SaveSearchSuccessEvent or SaveSearchErrorEvent.
+ * Saves the user's searches; the job posts SaveSearchSuccessEvent or SaveSearchErrorEvent. Lists
+ * the categories that lots can be filtered by, posting CategoriesResponseEvent.
  */
 public class SearchController {
     private JobManager mJobManager;
@@ -18,5 +20,9 @@ public class SearchController {
 
     public void saveSearch(@NonNull SavedSearchEntry entry) {
         mJobManager.addJobInBackground(new SaveSearchJob(entry));
+    }
+
+    public void getCategories() {
+        mJobManager.addJobInBackground(new GetCategoriesJob());
     }
 }

@@ -5,10 +5,13 @@ import android.support.annotation.Nullable;
 
 import com.fentazo.auctions.event.UserProfileRefreshErrorEvent;
 import com.fentazo.auctions.event.UserProfileRefreshedEvent;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
+import com.fentazo.auctions.svc.job.BaseJob;
 import com.fentazo.auctions.svc.job.user.GetUserProfileJob;
 import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.RegistrationEntry;
 import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,6 +60,24 @@ public class UserController {
      */
     public boolean isRegisteredToAuction(String auctionId) {
         return getAuctionRegistration(auctionId) != null;
+    }
+
+    /**
+     * Records a pending registration to bid in the auction, then reloads the profile that holds it.
+     */
+    public void registerToAuction(String auctionId) {
+        mJobManager.addJobInBackground(new BaseJob(new Params(1000).setGroupId("user-profile").requireNetwork()) {
+            @Override
+            public void onRun() throws Throwable {
+                getApiService().post(AuctionsApiURLs.getAuctionURL(auctionId) + "/registrations");
+                refreshUserProfile();
+            }
+
+            @Override
+            protected boolean shouldReRunOnThrowable(Throwable throwable) {
+                return false;
+            }
+        });
     }
 
     public void logout() {

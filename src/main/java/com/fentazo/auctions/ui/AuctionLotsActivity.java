@@ -1,5 +1,6 @@
 package com.fentazo.auctions.ui;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,13 +16,18 @@ import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.SearchFiltersFragment;
+import com.fentazo.auctions.event.CategoriesResponseEvent;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.svc.node.CategorySummaryEntry;
 import com.fentazo.auctions.util.AuctionLotsActivityPhonePresenter;
 import com.fentazo.auctions.util.AuctionLotsActivityPhonePresenterDefaultImpl;
 import com.fentazo.auctions.util.AuthController;
+import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.FragmentLifecycleListener;
 import com.fentazo.auctions.util.SearchFilterParameters;
 import com.fentazo.auctions.util.TenantBuildRules;
+
+import java.util.List;
 
 /**
  * One auction's lots, started with the auction under ARG_AUCTION. The presenter lays out the list
@@ -161,7 +167,41 @@ public class AuctionLotsActivity extends CatalogTwoPaneActivity implements View.
 
     @Override
     public void onChooseCategoryClick(SearchFilterParameters params) {
-        // The categories come from an API listing call that this app does not make yet.
+        BaseApplication.get(this).getSearchController().getCategories();
+    }
+
+    /**
+     * Lets the user choose among the API's categories for the filters on screen, whose view is
+     * then built again to show them.
+     */
+    public void onEventMainThread(CategoriesResponseEvent event) {
+        Fragment filters = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (!(filters instanceof SearchFiltersFragment)) {
+            return;
+        }
+        SearchFilterParameters params = ((SearchFiltersFragment) filters).getParameters();
+        List<CategorySummaryEntry> all = event.categories;
+        String[] names = new String[all.size()];
+        boolean[] checked = new boolean[all.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = all.get(i).getName();
+            for (CategorySummaryEntry chosen : params.getCategories()) {
+                checked[i] |= chosen.getId().equals(all.get(i).getId());
+            }
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.searchfilters_categories)
+                .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(R.string.btnOK, (dialog, which) -> {
+                    params.getCategories().clear();
+                    for (int i = 0; i < names.length; i++) {
+                        if (checked[i]) {
+                            params.getCategories().add(all.get(i));
+                        }
+                    }
+                    getSupportFragmentManager().beginTransaction().detach(filters).attach(filters).commit();
+                })
+                .show();
     }
 
     @Override
@@ -198,11 +238,8 @@ public class AuctionLotsActivity extends CatalogTwoPaneActivity implements View.
         }
     }
 
-    /**
-     * Asks the API to register the user to bid in this auction; the registration call comes with
-     * a later issue.
-     */
     protected void registerToBid() {
+        getUserController().registerToAuction(mAuction.getId());
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.fentazo.auctions.svc.node.AuctionDetailEntry;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.svc.node.AuctionLotsResponse;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.CategorySummaryEntry;
 import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.DocumentUrlResponse;
 import com.fentazo.auctions.svc.node.GenericServerResponse;
@@ -18,6 +19,7 @@ import com.fentazo.auctions.svc.node.UpcomingAuctionsResponse;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.JsonParser;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -84,6 +86,11 @@ public class AuctionsApiServiceAdapter {
 
   public DocumentUrlResponse getDocumentUrl(String url) throws IOException, ServerException {
     return get(url, true, DocumentUrlResponse.class);
+  }
+
+  public CategorySummaryEntry[] getCategories() throws IOException, ServerException {
+    JsonObject answer = get(AuctionsApiURLs.getCategoriesURL(), false, JsonObject.class);
+    return JsonParser.getInstance().fromJson(answer.get("result_page"), CategorySummaryEntry[].class);
   }
 
   public CustomerDetailRecord getUserProfile() throws IOException, ServerException {

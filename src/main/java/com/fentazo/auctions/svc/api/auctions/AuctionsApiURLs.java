@@ -56,6 +56,10 @@ public class AuctionsApiURLs {
     return url("lots/" + lotId + "/document");
   }
 
+  public static String getCategoriesURL() {
+    return url("categories");
+  }
+
   public static String getUserProfileURL() {
     return url("users/me");
   }
