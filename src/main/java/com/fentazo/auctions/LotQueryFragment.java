@@ -419,7 +419,9 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             mRequestUrl = null;
         } else if (url.equals(mJumpToLotRequestUrl) && response.getQueryInfo().total_num_results > 0) {
             hideKeyboard();
-            smoothScrollToActiveLot(response.getQueryInfo().page_start_offset);
+            // The lot's index is counted after the rows above the lots; offsetPosition(0) is minus
+            // their number.
+            smoothScrollToActiveLot(response.getQueryInfo().page_start_offset - mLotListRecyclerAdapter.offsetPosition(0));
         }
     }
 
