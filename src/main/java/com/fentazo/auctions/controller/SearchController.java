@@ -2,6 +2,7 @@ package com.fentazo.auctions.controller;
 
 import android.support.annotation.NonNull;
 
+import com.fentazo.auctions.svc.job.lot.GetCategoriesJob;
 import com.fentazo.auctions.svc.job.user.GetSavedSearchesJob;
 import com.fentazo.auctions.svc.job.user.SaveSearchJob;
 import com.fentazo.auctions.svc.node.SavedSearchEntry;
@@ -9,7 +10,8 @@ import com.path.android.jobqueue.JobManager;
 
 /**
  * Saves the user's searches; the job posts SaveSearchSuccessEvent or SaveSearchErrorEvent. Lists
- * them with SavedSearchesResponseEvent.
+ * them with SavedSearchesResponseEvent, and the categories that lots can be filtered by, posting
+ * CategoriesResponseEvent.
  */
 public class SearchController {
     private JobManager mJobManager;
@@ -24,5 +26,9 @@ public class SearchController {
 
     public void getSavedSearches() {
         mJobManager.addJobInBackground(new GetSavedSearchesJob());
+    }
+
+    public void getCategories() {
+        mJobManager.addJobInBackground(new GetCategoriesJob());
     }
 }
