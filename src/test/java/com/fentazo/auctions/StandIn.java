@@ -9,6 +9,7 @@ import com.fentazo.auctions.standin.StandInState;
 import com.fentazo.auctions.util.AuthController;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,17 +38,29 @@ public final class StandIn {
     public static final String EMAIL = "collector@example.com";
     public static final String PASSWORD = "Bid4Spink!";
     private static boolean sStarted;
+    private static AuctionsStandIn sStandIn;
+    private static HttpServer sServer;
 
     public static synchronized void start() throws IOException {
         if (!sStarted) {
             try {
-                new AuctionsStandIn(StandInState.fromSeed()).start(URI.create(apiUrl("")).getPort());
+                sStandIn = new AuctionsStandIn(StandInState.fromSeed());
+                sServer = sStandIn.start(URI.create(apiUrl("")).getPort());
             } catch (BindException runningInThisJvm) {
                 // Started by a test class of another sandbox.
             }
             sStarted = true;
         }
         AuthController.getInstance().clearTokens();
+    }
+
+    /** Takes the stand-in off this machine's network, as a lost connection, or back on with its state. */
+    public static void setOnline(boolean online) throws IOException {
+        if (online) {
+            sServer = sStandIn.start(URI.create(apiUrl("")).getPort());
+        } else {
+            sServer.stop(0);
+        }
     }
 
     public static String apiUrl(String path) {
