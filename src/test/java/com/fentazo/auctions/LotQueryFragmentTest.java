@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +31,6 @@ import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.JsonParser;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The lot list (LotQueryFragment) in the app's own hosts against the API stand-in: paging, rows,
@@ -62,25 +58,7 @@ public class LotQueryFragmentTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        unregisterScreensOfEarlierTests();
         mEvents = new StandIn.Events();
-    }
-
-    /**
-     * Screens that earlier test classes left open stay on the default bus; their lists would ask
-     * for this test's URLs and take its answers.
-     */
-    private static void unregisterScreensOfEarlierTests() throws ReflectiveOperationException {
-        EventBus bus = EventBus.getDefault();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        synchronized (bus) {
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                    bus.unregister(subscriber);
-                }
-            }
-        }
     }
 
     /** Ends the screens, so that none of them answers the events of a later test. */

@@ -19,7 +19,6 @@ import com.fentazo.auctions.util.AuthController;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class CatalogResultsActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.settle();
     }
 
     private CatalogResultsActivity open(String query, int searchIn) {

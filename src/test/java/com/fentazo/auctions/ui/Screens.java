@@ -33,16 +33,6 @@ final class Screens {
         }
     }
 
-    /**
-     * Lets the calls still running answer before a test ends: an event they leave queued for the
-     * main thread would be dropped with the looper, and EventBus would then deliver no more.
-     */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void drawFrames(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));

@@ -24,7 +24,6 @@ import com.fentazo.auctions.util.BaseApplication;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,6 @@ public class WatchedLotsActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.settle();
     }
 
     private static void signInNewAccountWatching(String... lotIds) throws Exception {
