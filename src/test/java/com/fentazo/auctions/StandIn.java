@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fentazo.auctions.standin.AuctionsStandIn;
-import com.fentazo.auctions.standin.StandInState;
+import com.fentazo.auctions.standin.RealtimeStandIn;
 import com.fentazo.auctions.util.AuthController;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,28 +26,44 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.java_websocket.server.WebSocketServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test support: the API stand-in, started once per JVM on the port that R.string.api_base_url
- * names, its sign-in, and a recorder of the default bus's events that waits for them by idling
+ * Test support: the API stand-in, started once per JVM on the ports that R.string.api_base_url
+ * and R.string.realtime_base_url name, its sign-in, and a recorder of the default bus's events that waits for them by idling
  * the main looper while the jobs run on the JobManager's threads.
  */
 public final class StandIn {
     public static final String EMAIL = "collector@example.com";
     public static final String PASSWORD = "Bid4Spink!";
     private static boolean sStarted;
+    private static RealtimeStandIn sRealtime;
+    private static WebSocketServer sRealtimeServer;
 
     public static synchronized void start() throws IOException {
         if (!sStarted) {
             try {
-                new AuctionsStandIn(StandInState.fromSeed()).start(URI.create(apiUrl("")).getPort());
+                RealtimeStandIn state = RealtimeStandIn.fromSeed();
+                new AuctionsStandIn(state).start(URI.create(apiUrl("")).getPort());
+                sRealtimeServer = state.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.realtime_base_url)).getPort());
+                sRealtime = state;
             } catch (BindException runningInThisJvm) {
                 // Started by a test class of another sandbox.
             }
             sStarted = true;
         }
         AuthController.getInstance().clearTokens();
+    }
+
+    /** The realtime side, when this sandbox started the stand-in. */
+    public static RealtimeStandIn realtime() {
+        return sRealtime;
+    }
+
+    public static WebSocketServer realtimeServer() {
+        return sRealtimeServer;
     }
 
     public static String apiUrl(String path) {
@@ -85,9 +101,16 @@ public final class StandIn {
     public static class Events {
         private static final long TIMEOUT_MS = 15000;
         private final List<Object> mEvents = new CopyOnWriteArrayList<>();
+        private final EventBus mBus;
 
         public Events() {
-            EventBus.getDefault().register(this);
+            this(EventBus.getDefault());
+        }
+
+        /** Records another bus, such as the timed-auction bus. */
+        public Events(EventBus bus) {
+            mBus = bus;
+            bus.register(this);
         }
 
         public void onEventMainThread(Object event) {
@@ -95,7 +118,7 @@ public final class StandIn {
         }
 
         public void close() {
-            EventBus.getDefault().unregister(this);
+            mBus.unregister(this);
         }
 
         public <T> T await(Class<T> type) {

@@ -15,10 +15,12 @@ import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.SearchFiltersFragment;
+import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.util.AuctionLotsActivityPhonePresenter;
 import com.fentazo.auctions.util.AuctionLotsActivityPhonePresenterDefaultImpl;
 import com.fentazo.auctions.util.AuthController;
+import com.fentazo.auctions.util.CroutonWrapper;
 import com.fentazo.auctions.util.FragmentLifecycleListener;
 import com.fentazo.auctions.util.SearchFilterParameters;
 import com.fentazo.auctions.util.TenantBuildRules;
@@ -140,11 +142,21 @@ public class AuctionLotsActivity extends CatalogTwoPaneActivity implements View.
     }
 
     /**
-     * The live-now badge: joins the auction's live room.
+     * The live-now badge: joins the auction's live room, its progress bar showing until the answer.
      */
     @Override
     public void onClick(View v) {
+        findViewById(R.id.progressBarLiveNowBadge).setVisibility(View.VISIBLE);
         getAuctionController().joinAuctionRoom(this, mAuction);
+    }
+
+    public void onEventMainThread(LiveSales.JoinRoomResponseEvent event) {
+        findViewById(R.id.progressBarLiveNowBadge).setVisibility(View.GONE);
+    }
+
+    public void onEventMainThread(LiveSales.JoinRoomErrorEvent event) {
+        findViewById(R.id.progressBarLiveNowBadge).setVisibility(View.GONE);
+        CroutonWrapper.showAlert(this, event.getError().getMessage());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fentazo.auctions.util;
 import android.app.Application;
 import android.content.Context;
 
+import com.fentazo.auctions.R;
 import com.fentazo.auctions.automation.BrandingController;
 import com.fentazo.auctions.controller.AuctionController;
 import com.fentazo.auctions.controller.BidController;
@@ -11,6 +12,7 @@ import com.fentazo.auctions.controller.LotController;
 import com.fentazo.auctions.controller.SearchController;
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiServiceAdapter;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionSocket;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.config.Configuration;
 
@@ -35,6 +37,7 @@ public class BaseApplication extends Application {
     private SearchController mSearchController;
     private BrandingController mBrandingController;
     private final EventBus mTimedAuctionSocketEventBus = new EventBus();
+    private TimedAuctionSocket mTimedAuctionSocket;
 
     public static BaseApplication getAppInstance() {
         return sInstance;
@@ -67,9 +70,13 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Starts the realtime client for timed auctions; the client comes with a later issue.
+     * Starts the realtime client for timed auctions once, and again for another user.
      */
     public void startTimedSocketServiceIfNeeded() {
+        if (mTimedAuctionSocket == null) {
+            mTimedAuctionSocket = new TimedAuctionSocket(getString(R.string.realtime_base_url), mTimedAuctionSocketEventBus);
+        }
+        mTimedAuctionSocket.startIfNeeded();
     }
 
     public KeyStoreHelper getKeyStoreHelper() {

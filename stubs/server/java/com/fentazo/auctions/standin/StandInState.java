@@ -26,6 +26,8 @@ import java.util.UUID;
 
 public class StandInState {
     public static final String SESSION_ERROR = "invalid_session";
+    /** A bid on a timed lot this close to its end extends its group's end to this far from now. */
+    public static final long SOFT_CLOSE_MINUTES = 2;
 
     /** An answer other than success: the HTTP status, the error code and its message. */
     public static class ApiError extends RuntimeException {
@@ -204,6 +206,51 @@ public class StandInState {
     }
 
     /**
+     * A lot closes at its own end time once the house or a late bid has set one, else with its
+     * auction.
+     */
+    public Instant closesAt(JsonObject lot) {
+        return lot.has("_end_time") ? time(lot, "_end_time") : time(auction(lot.get("auction_id").getAsString()), "end_time");
+    }
+
+    public boolean hasClosed(JsonObject lot) {
+        return !now().isBefore(closesAt(lot));
+    }
+
+    /**
+     * The house moves an auction's end, and with it its lots' closes, or one lot's close.
+     */
+    public void setEndTime(JsonObject auctionOrLot, Instant at) {
+        at = at.truncatedTo(ChronoUnit.SECONDS);
+        if (auctionOrLot.has("auction_type")) {
+            auctionOrLot.addProperty("end_time", at.toString());
+            lotsOf(auctionOrLot.get("id").getAsString()).forEach(lot -> lot.remove("_end_time"));
+        } else {
+            closeAt(java.util.Collections.singletonList(auctionOrLot), at);
+        }
+    }
+
+    protected List<JsonObject> lotsOf(String auctionId) {
+        List<JsonObject> out = new ArrayList<>();
+        lots.values().stream().filter(lot -> auctionId.equals(lot.get("auction_id").getAsString())).forEach(out::add);
+        return out;
+    }
+
+    /**
+     * An auction ends with its last lot; its other lots keep their closes.
+     */
+    protected void closeAt(List<JsonObject> group, Instant at) {
+        for (JsonObject lot : group) {
+            JsonObject auction = auction(lot.get("auction_id").getAsString());
+            if (at.isAfter(time(auction, "end_time"))) {
+                lotsOf(auction.get("id").getAsString()).forEach(other -> other.addProperty("_end_time", closesAt(other).toString()));
+                auction.addProperty("end_time", at.toString());
+            }
+            lot.addProperty("_end_time", at.toString());
+        }
+    }
+
+    /**
      * The auction as it is listed, without its details and the stand-in's own keys.
      */
     public JsonObject auctionSummary(JsonObject auction, String host) {
@@ -236,7 +283,7 @@ public class StandInState {
         out.add("auction", auctionSummary(auction, host));
         out.addProperty("end_time", auction.get("end_time").getAsString());
         if (isTimed(auction)) {
-            out.addProperty("extended_end_time", auction.get("end_time").getAsString());
+            out.addProperty("extended_end_time", closesAt(lot).toString());
         }
         List<JsonObject> lotBids = bids(lot);
         JsonObject top = lotBids.isEmpty() ? null : lotBids.get(lotBids.size() - 1);
@@ -245,7 +292,7 @@ public class StandInState {
         }
         out.addProperty("live_bid_timed_count", lotBids.size());
         String status;
-        if (hasEnded(auction)) {
+        if (hasClosed(lot)) {
             status = top == null ? "unsold" : "sold";
             if (top != null) {
                 out.add("sold_price", top.get("amount"));
@@ -286,12 +333,13 @@ public class StandInState {
 
     /**
      * A bid by the account, or by another bidder named so. It has to beat the highest bid by 1
-     * or more, or reach the starting price, on a lot whose auction is running; the account needs
-     * an approved registration. Seeding skips the time check.
+     * or more, or reach the starting price, on a lot whose auction is running and that is still
+     * open; the account needs an approved registration. Seeding skips the time check. A bid on a
+     * timed lot in its last SOFT_CLOSE_MINUTES extends the lots that close with it (its group).
      */
     public JsonObject placeBid(JsonObject lot, Account account, String bidderName, double amount, boolean seeding) {
         JsonObject auction = auction(lot.get("auction_id").getAsString());
-        if (!seeding && (hasEnded(auction) || now().isBefore(time(auction, "start_time")))) {
+        if (!seeding && (hasClosed(lot) || now().isBefore(time(auction, "start_time")))) {
             throw new ApiError(409, "bidding_closed", "Bidding on this lot is not open.");
         }
         if (account != null) {
@@ -316,6 +364,13 @@ public class StandInState {
         bid.addProperty("bidder", account != null ? account.id : bidderName);
         lotBids.add(bid);
         bids.put(lot.get("id").getAsString(), lotBids);
+        Instant close = closesAt(lot);
+        Instant extended = now().plus(SOFT_CLOSE_MINUTES, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS);
+        if (!seeding && isTimed(auction) && extended.isAfter(close)) {
+            List<JsonObject> group = lotsOf(auction.get("id").getAsString());
+            group.removeIf(other -> !closesAt(other).equals(close));
+            closeAt(group, extended);
+        }
         return bid;
     }
 

@@ -28,10 +28,6 @@ public class AuctionsApiURLs {
     return url("auctions/" + auctionId + "/lots");
   }
 
-  public static String getJoinRoomURL(String auctionId) {
-    return url("auctions/" + auctionId + "/room");
-  }
-
   public static String getUpcomingLotsURL() {
     return url("lots/upcoming");
   }
