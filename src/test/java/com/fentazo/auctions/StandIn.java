@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support: the API stand-in, started once per JVM on the ports that R.string.api_base_url
- * and R.string.realtime_base_url name, its sign-in, and a recorder of the default bus's events that waits for them by idling
- * the main looper while the jobs run on the JobManager's threads.
+ * and R.string.realtime_base_url name, its sign-in, and a recorder of a bus's events that waits
+ * for them by idling the main looper while the jobs run on the JobManager's threads.
  */
 public final class StandIn {
     public static final String EMAIL = "collector@example.com";

@@ -113,14 +113,12 @@ public class AuctionLotsRealtimeTest {
     }
 
     /** A call on the stand-in's HTTP side: as the app's client, or as the signed-in user. */
-    private static String post(String path, String token) throws IOException {
+    private static void post(String path, String token) throws IOException {
         Request request = new Request.Builder().url(StandIn.apiUrl(path))
                 .header("Authorization", token == null ? Credentials.basic("YOUR_API_KEY", "YOUR_API_SECRET") : "Bearer " + token)
                 .post(RequestBody.create(null, new byte[0])).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, response.isSuccessful());
-            return body;
+            assertTrue(response.body().string(), response.isSuccessful());
         }
     }
 
