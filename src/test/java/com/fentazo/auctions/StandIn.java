@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fentazo.auctions.standin.AuctionsStandIn;
-import com.fentazo.auctions.standin.StandInState;
+import com.fentazo.auctions.standin.RealtimeStandIn;
 import com.fentazo.auctions.util.AuthController;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,12 +27,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.java_websocket.server.WebSocketServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test support: the API stand-in, started once per JVM on the port that R.string.api_base_url
- * names, its sign-in, and a recorder of the default bus's events that waits for them by idling
- * the main looper while the jobs run on the JobManager's threads.
+ * Test support: the API stand-in, started once per JVM on the ports that R.string.api_base_url
+ * and R.string.realtime_base_url name, its sign-in, and a recorder of a bus's events that waits
+ * for them by idling the main looper while the jobs run on the JobManager's threads.
  */
 public final class StandIn {
     public static final String EMAIL = "collector@example.com";
@@ -40,12 +42,17 @@ public final class StandIn {
     private static boolean sStarted;
     private static AuctionsStandIn sStandIn;
     private static HttpServer sServer;
+    private static RealtimeStandIn sRealtime;
+    private static WebSocketServer sRealtimeServer;
 
     public static synchronized void start() throws IOException {
         if (!sStarted) {
             try {
-                sStandIn = new AuctionsStandIn(StandInState.fromSeed());
+                RealtimeStandIn state = RealtimeStandIn.fromSeed();
+                sStandIn = new AuctionsStandIn(state);
                 sServer = sStandIn.start(URI.create(apiUrl("")).getPort());
+                sRealtimeServer = state.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.realtime_base_url)).getPort());
+                sRealtime = state;
             } catch (BindException runningInThisJvm) {
                 // Started by a test class of another sandbox.
             }
@@ -61,6 +68,15 @@ public final class StandIn {
         } else {
             sServer.stop(0);
         }
+    }
+
+    /** The realtime side, when this sandbox started the stand-in. */
+    public static RealtimeStandIn realtime() {
+        return sRealtime;
+    }
+
+    public static WebSocketServer realtimeServer() {
+        return sRealtimeServer;
     }
 
     public static String apiUrl(String path) {
@@ -98,9 +114,16 @@ public final class StandIn {
     public static class Events {
         private static final long TIMEOUT_MS = 15000;
         private final List<Object> mEvents = new CopyOnWriteArrayList<>();
+        private final EventBus mBus;
 
         public Events() {
-            EventBus.getDefault().register(this);
+            this(EventBus.getDefault());
+        }
+
+        /** Records another bus, such as the timed-auction bus. */
+        public Events(EventBus bus) {
+            mBus = bus;
+            bus.register(this);
         }
 
         public void onEventMainThread(Object event) {
@@ -108,7 +131,7 @@ public final class StandIn {
         }
 
         public void close() {
-            EventBus.getDefault().unregister(this);
+            mBus.unregister(this);
         }
 
         public <T> T await(Class<T> type) {
