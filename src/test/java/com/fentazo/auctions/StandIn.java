@@ -58,6 +58,9 @@ public final class StandIn {
             }
             sStarted = true;
         }
+        if (sRealtime != null) {
+            sRealtime.reset();
+        }
         AuthController.getInstance().clearTokens();
     }
 

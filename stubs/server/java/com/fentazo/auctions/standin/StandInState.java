@@ -56,10 +56,10 @@ public class StandInState {
     }
 
     protected final Gson gson = new Gson();
-    protected final Instant started = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+    protected Instant started;
     protected final String apiKey;
     protected final String apiSecret;
-    protected final JsonArray categories;
+    protected JsonArray categories;
     protected final Map<String, JsonObject> auctions = new LinkedHashMap<>();
     protected final Map<String, JsonObject> lots = new LinkedHashMap<>();
     /** Each lot's bids, oldest first; the last is the highest. */
@@ -68,6 +68,7 @@ public class StandInState {
     protected final Map<String, Account> tokens = new HashMap<>();
     protected final Map<String, String> pushTokens = new HashMap<>();
     protected final Map<String, String> documentKeys = new HashMap<>();
+    private final String mSeed;
     private int mNextId = 1;
 
     /**
@@ -75,8 +76,22 @@ public class StandInState {
      */
     public StandInState(Reader seedReader) {
         JsonObject seed = gson.fromJson(seedReader, JsonObject.class);
+        mSeed = seed.toString();
         apiKey = seed.get("api_key").getAsString();
         apiSecret = seed.get("api_secret").getAsString();
+        load(seed);
+    }
+
+    /** Back to the seed, as if just started: the tests begin each from here. */
+    public synchronized void reset() {
+        for (Map<?, ?> map : new Map<?, ?>[]{auctions, lots, bids, accounts, tokens, pushTokens, documentKeys}) {
+            map.clear();
+        }
+        load(gson.fromJson(mSeed, JsonObject.class));
+    }
+
+    private void load(JsonObject seed) {
+        started = now().truncatedTo(ChronoUnit.SECONDS);
         categories = seed.getAsJsonArray("categories");
         for (JsonElement element : seed.getAsJsonArray("auctions")) {
             JsonObject auction = element.getAsJsonObject();
