@@ -10,6 +10,7 @@ import com.fentazo.auctions.R;
 import com.fentazo.auctions.branding.SignInFragmentBrandImpl;
 import com.fentazo.auctions.svc.node.UserRegistrationRequest;
 import com.fentazo.auctions.util.BaseActivity;
+import com.fentazo.auctions.util.BaseApplication;
 
 /**
  * Sign-in screen; sign-up replaces it in the same container and goes back to it.
@@ -25,6 +26,9 @@ public class AuthActivity extends BaseActivity implements GlobalRegistrationFrag
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mToolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
+        colorizeToolbar();
+        setDarkBackArrow();
         if (savedInstanceState == null) {
             onReplaceFragment(new SignInFragmentBrandImpl(), false);
         }

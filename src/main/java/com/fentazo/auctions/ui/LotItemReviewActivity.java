@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.util.BaseActivity;
+import com.fentazo.auctions.util.BaseApplication;
 
 /**
  * Hosts LotItemReviewFragment and hands the lot, as it is when the screen closes, back to the
@@ -25,6 +26,9 @@ public class LotItemReviewActivity extends BaseActivity {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mToolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
+        colorizeToolbar();
+        setDarkBackArrow();
         if (savedInstanceState == null) {
             onReplaceFragment(LotItemReviewFragment.createInstance(getIntent()
                     .getParcelableExtra(LotItemReviewFragment.ARG_AUCTION_LOT_SUMMARY_ENTRY)), false);

@@ -7,6 +7,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -59,6 +60,7 @@ public abstract class MenuDrawerActivity extends BaseActivity {
         DataBindingUtil.setContentView(this, R.layout.activity_menudrawer_default);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
+        mToolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
 
         ViewGroup content = (ViewGroup) findViewById(R.id.menuDrawerContent);
         if (!useDataBinding(content)) {
@@ -107,6 +109,12 @@ public abstract class MenuDrawerActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        colorizeToolbar();
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
     public void onBackPressed() {
         if (isMenuDrawerVisible()) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
@@ -138,6 +146,10 @@ public abstract class MenuDrawerActivity extends BaseActivity {
 
     protected void setActionBarDrawerIndicatorEnabled(boolean enabled) {
         mDrawerToggle.setDrawerIndicatorEnabled(enabled);
+        if (!enabled) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setDarkBackArrow();
+        }
         mDrawerLayout.setDrawerLockMode(enabled ? DrawerLayout.LOCK_MODE_UNLOCKED
                 : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
