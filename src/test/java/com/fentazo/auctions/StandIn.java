@@ -2,6 +2,7 @@ package com.fentazo.auctions;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.fentazo.auctions.standin.AuctionsStandIn;
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
 import java.util.List;
@@ -88,6 +90,22 @@ public final class StandIn {
 
         public Events() {
             EventBus.getDefault().register(this);
+            restartMainThreadDelivery();
+        }
+
+        /**
+         * Robolectric drops the main looper's messages between tests. When a former test's job
+         * had just handed an event to the bus's main-thread poster, the poster waits for that
+         * lost message and delivers nothing more in this sandbox; an empty message restarts it.
+         */
+        private static void restartMainThreadDelivery() {
+            try {
+                Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+                poster.setAccessible(true);
+                ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
 
         public void onEventMainThread(Object event) {
