@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchedLotsActivityTest {
@@ -24,11 +25,13 @@ public class WatchedLotsActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WatchedLotsActivity.class.getName(), launch.getComponent().getClassName());
 
-        WatchedLotsActivity activity = Robolectric.buildActivity(WatchedLotsActivity.class, launch).setup().get();
+        ActivityController<WatchedLotsActivity> controller = Robolectric.buildActivity(WatchedLotsActivity.class, launch).setup();
+        WatchedLotsActivity activity = controller.get();
 
         FixedSlidingTabLayout tabs = (FixedSlidingTabLayout) activity.findViewById(R.id.slidingTabs);
         assertEquals(2, tabs.getChildCount());
         assertEquals(app.getString(R.string.watched_lots_upcoming), ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals(app.getString(R.string.watched_lots_past), ((TextView) tabs.getChildAt(1)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
