@@ -43,9 +43,10 @@ public abstract class SignInFragmentDefaultImpl extends BaseFragment {
     }
 
     /**
-     * Signs in through the API with checked credentials; the call comes with the sign-in issue.
+     * Signs in through the API with checked credentials.
      */
     protected void signIn(String email, String password) {
+        getUserController().signIn(email, password);
     }
 
     protected abstract void signUp();

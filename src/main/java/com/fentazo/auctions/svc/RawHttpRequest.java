@@ -19,6 +19,7 @@ public class RawHttpRequest {
   private final OkHttpClient mHttpClient;
   private final Request.Builder mBuilder;
   private String mMethod = "GET";
+  private String mBody = "";
 
   public RawHttpRequest(OkHttpClient httpClient, String url) {
     mHttpClient = httpClient;
@@ -32,6 +33,11 @@ public class RawHttpRequest {
 
   public RawHttpRequest delete() {
     mMethod = "DELETE";
+    return this;
+  }
+
+  public RawHttpRequest json(String body) {
+    mBody = body;
     return this;
   }
 
@@ -50,7 +56,7 @@ public class RawHttpRequest {
   }
 
   public InputStream stream() throws IOException {
-    RequestBody body = "GET".equals(mMethod) ? null : RequestBody.create(JSON, "");
+    RequestBody body = "GET".equals(mMethod) ? null : RequestBody.create(JSON, mBody);
     return mHttpClient.newCall(mBuilder.method(mMethod, body).build()).execute().body().byteStream();
   }
 }

@@ -8,8 +8,12 @@ import android.view.MenuItem;
 import com.fentazo.auctions.GlobalRegistrationFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.branding.SignInFragmentBrandImpl;
+import com.fentazo.auctions.event.SignInErrorEvent;
+import com.fentazo.auctions.event.SignInResponseEvent;
+import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.UserRegistrationRequest;
 import com.fentazo.auctions.util.BaseActivity;
+import com.fentazo.auctions.util.CroutonWrapper;
 
 /**
  * Sign-in screen; sign-up replaces it in the same container and goes back to it.
@@ -45,10 +49,26 @@ public class AuthActivity extends BaseActivity implements GlobalRegistrationFrag
     }
 
     /**
-     * Creates the account through the API and signs the user in; the call comes with the
-     * registration issue.
+     * Creates the account through the API and signs the user in.
      */
     private void register(UserRegistrationRequest request) {
+        getUserController().createAccount(request);
+    }
+
+    public void onEventMainThread(SignInResponseEvent event) {
+        getUserController().refreshUserProfile();
+    }
+
+    public void onEventMainThread(SignInErrorEvent event) {
+        CroutonWrapper.showAlert(this, event.getError().getMessage());
+    }
+
+    /**
+     * The signed-in user's profile has loaded: back to the screen that asked for sign-in.
+     */
+    @Override
+    protected void onUserProfileAvailable(CustomerDetailRecord userProfile) {
+        finish();
     }
 
     @Override

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fentazo.auctions.StandIn;
+import com.fentazo.auctions.event.AuctionRegistrationErrorEvent;
+import com.fentazo.auctions.event.AuctionRegistrationResponseEvent;
 import com.fentazo.auctions.event.SessionErrorEvent;
 import com.fentazo.auctions.event.UserProfileRefreshErrorEvent;
 import com.fentazo.auctions.event.UserProfileRefreshedEvent;
+import com.fentazo.auctions.svc.err.ServerException;
 import com.fentazo.auctions.svc.err.SessionException;
 import com.fentazo.auctions.svc.node.RegistrationEntry;
 import com.fentazo.auctions.util.AuthController;
@@ -63,5 +66,19 @@ public class UserControllerTest {
 
         assertTrue(mEvents.await(UserProfileRefreshErrorEvent.class).getError() instanceof SessionException);
         mEvents.await(SessionErrorEvent.class);
+    }
+
+    @Test
+    public void registeringToBidAddsThePendingRegistrationAndRefusesASecond() throws Exception {
+        StandIn.signInNewAccount();
+        mController.refreshUserProfile();
+        mEvents.await(UserProfileRefreshedEvent.class);
+
+        mController.registerToAuction("a2");
+        assertEquals("a2", mEvents.await(AuctionRegistrationResponseEvent.class).getRegistration().getAuctionId());
+        assertEquals(RegistrationEntry.PendingRegistrationState.PENDING, mController.getAuctionRegistration("a2").getPendingRegistrationState());
+
+        mController.registerToAuction("a2");
+        assertEquals("already_registered", ((ServerException) mEvents.await(AuctionRegistrationErrorEvent.class).getError()).getCode());
     }
 }

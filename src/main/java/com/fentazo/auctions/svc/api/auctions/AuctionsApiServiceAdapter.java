@@ -10,14 +10,18 @@ import com.fentazo.auctions.svc.node.AuctionDetailEntry;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.svc.node.AuctionLotsResponse;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.AuthTokenResponse;
 import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.DocumentUrlResponse;
 import com.fentazo.auctions.svc.node.GenericServerResponse;
+import com.fentazo.auctions.svc.node.RegistrationEntry;
 import com.fentazo.auctions.svc.node.SavedSearchEntry;
 import com.fentazo.auctions.svc.node.UpcomingAuctionsResponse;
+import com.fentazo.auctions.svc.node.UserRegistrationRequest;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.JsonParser;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -88,6 +92,30 @@ public class AuctionsApiServiceAdapter {
 
   public CustomerDetailRecord getUserProfile() throws IOException, ServerException {
     return get(AuctionsApiURLs.getUserProfileURL(), true, CustomerDetailRecord.class);
+  }
+
+  /**
+   * Sent with the app's Basic credentials, as no user is signed in yet.
+   */
+  private <T> T postJson(String url, Object body, Class<T> type) throws IOException, ServerException {
+    RawHttpRequest request = new RawHttpRequest(mHttpClient, url).post().acceptsJson().json(JsonParser.getInstance().toJson(body));
+    return parse(request.authorization(mAuthHeaderBuilder.buildBasicAuthHeader()), type);
+  }
+
+  public AuthTokenResponse signIn(String email, String password) throws IOException, ServerException {
+    JsonObject body = new JsonObject();
+    body.addProperty("email", email);
+    body.addProperty("password", password);
+    return postJson(AuctionsApiURLs.getAuthTokenURL(), body, AuthTokenResponse.class);
+  }
+
+  public AuthTokenResponse createAccount(UserRegistrationRequest request) throws IOException, ServerException {
+    return postJson(AuctionsApiURLs.getUsersURL(), request, AuthTokenResponse.class);
+  }
+
+  public RegistrationEntry registerToAuction(String auctionId) throws IOException, ServerException {
+    RawHttpRequest request = new RawHttpRequest(mHttpClient, AuctionsApiURLs.getAuctionRegistrationsURL(auctionId)).post().acceptsJson();
+    return parse(request.authorization(mAuthHeaderBuilder.getAuthHeader()), RegistrationEntry.class);
   }
 
   public GenericServerResponse post(String url) throws IOException, ServerException {

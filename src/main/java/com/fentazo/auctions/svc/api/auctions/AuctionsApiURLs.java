@@ -28,6 +28,10 @@ public class AuctionsApiURLs {
     return url("auctions/" + auctionId + "/lots");
   }
 
+  public static String getAuctionRegistrationsURL(String auctionId) {
+    return url("auctions/" + auctionId + "/registrations");
+  }
+
   public static String getJoinRoomURL(String auctionId) {
     return url("auctions/" + auctionId + "/room");
   }
@@ -54,6 +58,14 @@ public class AuctionsApiURLs {
 
   public static String getDocumentURL(String lotId) {
     return url("lots/" + lotId + "/document");
+  }
+
+  public static String getAuthTokenURL() {
+    return url("auth/token");
+  }
+
+  public static String getUsersURL() {
+    return url("users");
   }
 
   public static String getUserProfileURL() {
