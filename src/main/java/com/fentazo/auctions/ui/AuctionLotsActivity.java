@@ -16,6 +16,7 @@ import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.SearchFiltersFragment;
+import com.fentazo.auctions.event.AuctionRegistrationResponseEvent;
 import com.fentazo.auctions.event.CategoriesResponseEvent;
 import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
@@ -252,6 +253,11 @@ public class AuctionLotsActivity extends CatalogTwoPaneActivity implements View.
 
     protected void registerToBid() {
         getUserController().registerToAuction(mAuction.getId());
+    }
+
+    /** The profile reloaded with the pending registration reaches the auction info. */
+    public void onEventMainThread(AuctionRegistrationResponseEvent event) {
+        getUserController().refreshUserProfile();
     }
 
     @Override

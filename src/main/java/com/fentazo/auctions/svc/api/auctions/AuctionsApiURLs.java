@@ -28,6 +28,10 @@ public class AuctionsApiURLs {
     return url("auctions/" + auctionId + "/lots");
   }
 
+  public static String getAuctionRegistrationsURL(String auctionId) {
+    return url("auctions/" + auctionId + "/registrations");
+  }
+
   public static String getUpcomingLotsURL() {
     return url("lots/upcoming");
   }
@@ -54,6 +58,14 @@ public class AuctionsApiURLs {
 
   public static String getCategoriesURL() {
     return url("categories");
+  }
+
+  public static String getAuthTokenURL() {
+    return url("auth/token");
+  }
+
+  public static String getUsersURL() {
+    return url("users");
   }
 
   public static String getUserProfileURL() {
