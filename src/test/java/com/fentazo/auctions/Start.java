@@ -3,14 +3,16 @@ package com.fentazo.auctions;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fentazo.auctions.event.SignInResponseEvent;
 import com.fentazo.auctions.ui.WatchedLotsActivity;
-import com.fentazo.auctions.util.AuthController;
+import com.fentazo.auctions.util.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's start: the API stand-in, the seed account signed in, and the launcher activity
+ * The README's start: the API stand-in, its account signed in by the app, and the launcher activity
  * opened in Robolectric; it prints what the screen shows. Run with `mvn -q test -Dtest=Start`
  * (its name keeps it out of the plain test run).
  */
@@ -28,8 +30,9 @@ public class Start {
     @Test
     public void openTheLauncher() throws Exception {
         StandIn.start();
-        StandIn.signIn();
-        AuthController.getInstance().saveCredentials(StandIn.EMAIL, StandIn.PASSWORD);
+        StandIn.Events events = new StandIn.Events();
+        BaseApplication.getAppInstance().getUserController().signIn(StandIn.EMAIL, StandIn.PASSWORD);
+        events.await(SignInResponseEvent.class);
         Activity activity = Robolectric.buildActivity(WatchedLotsActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -43,7 +46,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             System.out.println(indent + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

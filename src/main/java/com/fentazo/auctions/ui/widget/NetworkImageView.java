@@ -5,37 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.squareup.picasso.Callback;
-import com.squareup.picasso.Picasso;
-
 /**
- * ImageView that loads its picture from a URL with Picasso and tells a Listener how it went.
+ * ImageView for a picture loaded from the network; a Listener hears how a request went.
  */
 public class NetworkImageView extends ImageView {
 
     public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setImageUrl(String url, final Listener listener) {
-        if (listener != null) {
-            listener.onImageRequestStarted(this);
-        }
-        Picasso.with(getContext()).load(url).into(this, new Callback() {
-            @Override
-            public void onSuccess() {
-                if (listener != null) {
-                    listener.onImageRequestSuccess(NetworkImageView.this, getDrawable());
-                }
-            }
-
-            @Override
-            public void onError() {
-                if (listener != null) {
-                    listener.onImageRequestError(NetworkImageView.this);
-                }
-            }
-        });
     }
 
     public interface Listener {
