@@ -86,7 +86,8 @@ public class AuctionLotsRealtimeTest {
         mEndsToRestore.add("auctions/" + auctionId + "/end_time?at=" + auction.getEndTime().toInstant());
         mController = Robolectric.buildActivity(AuctionLotsActivity.class,
                 new Intent(BaseApplication.getAppInstance(), AuctionLotsActivity.class).putExtra(AuctionLotsActivity.ARG_AUCTION, auction)).setup();
-        mFirstPage = mEvents.await(LotQueryResponseEvent.class).getRequestUrl();
+        // The list's first load, not a later page's.
+        mFirstPage = mEvents.await(LotQueryResponseEvent.class, e -> !e.getRequestUrl().contains("offset=")).getRequestUrl();
         awaitRegistered(registered + 1);
         return mController.get();
     }
