@@ -1,5 +1,6 @@
 package com.fentazo.auctions;
 
+import com.fentazo.auctions.svc.api.timed.TimedAuctionSocket;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
 
@@ -7,26 +8,44 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 
+import okhttp3.WebSocket;
+
 /**
  * The application the tests run (robolectric.properties): BaseApplication, started after clearing
- * what an earlier test of this JVM left in the process-wide singletons: the default EventBus, with
- * that test's subscribers and a main-thread delivery that its looper dropped (after which the bus
- * would deliver no more), and AuthController.
+ * what an earlier test of this JVM left behind: the default EventBus, with that test's subscribers
+ * and a main-thread delivery that its looper dropped (after which the bus would deliver no more),
+ * AuthController, and the earlier app's realtime connection, whose late messages would reach this
+ * test's cache.
  */
 public class TestApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        clear(EventBus.class, "defaultInstance");
-        clear(AuthController.class, "instance");
+        BaseApplication earlier = getAppInstance();
+        Object client = earlier == null ? null : field(BaseApplication.class, "mTimedAuctionSocket", earlier, false);
+        if (client != null) {
+            synchronized (client) {
+                WebSocket socket = (WebSocket) field(TimedAuctionSocket.class, "mSocket", client, true);
+                if (socket != null) {
+                    socket.cancel();
+                }
+            }
+        }
+        field(EventBus.class, "defaultInstance", null, true);
+        field(AuthController.class, "instance", null, true);
         super.onCreate();
     }
 
-    private static void clear(Class<?> type, String name) {
+    /** The field's value, cleared when asked. */
+    private static Object field(Class<?> type, String name, Object owner, boolean clear) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            Object value = field.get(owner);
+            if (clear) {
+                field.set(owner, null);
+            }
+            return value;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

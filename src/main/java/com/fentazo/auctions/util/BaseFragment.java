@@ -82,18 +82,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void addFragment(Fragment fragment, boolean addToBackStack) {
-        if (mNavigationRequestListener != null) {
-            mNavigationRequestListener.onAddFragment(fragment, addToBackStack);
-        }
-    }
-
-    public void showDialogFragment(BaseDialogFragment dialogFragment) {
-        if (mNavigationRequestListener != null) {
-            mNavigationRequestListener.showDialogFragment(dialogFragment);
-        }
-    }
-
     static void trackView(String screenName) {
         if (screenName != null) {
             AnalyticsUtils.getInstance().trackView(screenName);
