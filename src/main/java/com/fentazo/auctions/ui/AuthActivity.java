@@ -1,6 +1,5 @@
 package com.fentazo.auctions.ui;
 
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -13,7 +12,6 @@ import com.fentazo.auctions.event.SignInResponseEvent;
 import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.UserRegistrationRequest;
 import com.fentazo.auctions.util.BaseActivity;
-import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.CroutonWrapper;
 
 /**
@@ -26,11 +24,8 @@ public class AuthActivity extends BaseActivity implements GlobalRegistrationFrag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataBindingUtil.setContentView(this, R.layout.activity_toolbar);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
+        mToolbar = setContentViewWithToolbar(R.layout.activity_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mToolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
         colorizeToolbar();
         setDarkBackArrow();
         if (savedInstanceState == null) {

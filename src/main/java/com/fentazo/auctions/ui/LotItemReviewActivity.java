@@ -1,7 +1,6 @@
 package com.fentazo.auctions.ui;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -9,7 +8,6 @@ import android.view.MenuItem;
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.util.BaseActivity;
-import com.fentazo.auctions.util.BaseApplication;
 
 /**
  * Hosts LotItemReviewFragment and hands the lot, as it is when the screen closes, back to the
@@ -22,11 +20,8 @@ public class LotItemReviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataBindingUtil.setContentView(this, R.layout.activity_item_review);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
+        mToolbar = setContentViewWithToolbar(R.layout.activity_item_review);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mToolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
         colorizeToolbar();
         setDarkBackArrow();
         if (savedInstanceState == null) {

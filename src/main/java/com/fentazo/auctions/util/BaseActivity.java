@@ -3,6 +3,7 @@ package com.fentazo.auctions.util;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
@@ -383,6 +384,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
 
     protected boolean isPremium() {
         return TenantBuildRules.getInstance().hasPremiumLayout();
+    }
+
+    /**
+     * Shows a layout holding R.id.toolbar and makes that toolbar the action bar, in the branding's
+     * toolbar colour.
+     */
+    protected Toolbar setContentViewWithToolbar(int layoutResId) {
+        DataBindingUtil.setContentView(this, layoutResId);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
+        return toolbar;
     }
 
     /**

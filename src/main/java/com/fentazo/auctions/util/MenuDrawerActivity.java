@@ -1,7 +1,6 @@
 package com.fentazo.auctions.util;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -57,10 +56,7 @@ public abstract class MenuDrawerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataBindingUtil.setContentView(this, R.layout.activity_menudrawer_default);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
-        mToolbar.setBackgroundColor(BaseApplication.getAppInstance().getBrandingController().getColorManager().getToolbarColor());
+        mToolbar = setContentViewWithToolbar(R.layout.activity_menudrawer_default);
 
         ViewGroup content = (ViewGroup) findViewById(R.id.menuDrawerContent);
         if (!useDataBinding(content)) {
