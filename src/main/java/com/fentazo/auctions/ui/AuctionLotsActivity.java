@@ -16,6 +16,7 @@ import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.SearchFiltersFragment;
+import com.fentazo.auctions.event.AuctionRegistrationErrorEvent;
 import com.fentazo.auctions.event.AuctionRegistrationResponseEvent;
 import com.fentazo.auctions.event.CategoriesResponseEvent;
 import com.fentazo.auctions.svc.api.live.LiveSales;
@@ -258,6 +259,10 @@ public class AuctionLotsActivity extends CatalogTwoPaneActivity implements View.
     /** The profile reloaded with the pending registration reaches the auction info. */
     public void onEventMainThread(AuctionRegistrationResponseEvent event) {
         getUserController().refreshUserProfile();
+    }
+
+    public void onEventMainThread(AuctionRegistrationErrorEvent event) {
+        CroutonWrapper.showAlert(this, event.getError().getMessage());
     }
 
     @Override

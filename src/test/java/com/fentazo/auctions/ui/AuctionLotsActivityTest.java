@@ -22,6 +22,7 @@ import com.fentazo.auctions.ClassicAuctionInfoFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.StandIn;
 import com.fentazo.auctions.adapter.lots.LotListRecyclerAdapter;
+import com.fentazo.auctions.event.AuctionRegistrationErrorEvent;
 import com.fentazo.auctions.event.AuctionResponseEvent;
 import com.fentazo.auctions.event.CategoriesResponseEvent;
 import com.fentazo.auctions.event.LotQueryResponseEvent;
@@ -235,6 +236,20 @@ public class AuctionLotsActivityTest {
 
         assertEquals(View.GONE, info(R.id.btnRegisterToBid).getVisibility());
         assertEquals("Registration pending", ((TextView) info(R.id.lblStatusMessage)).getText().toString());
+    }
+
+    @Test
+    public void registeringToBidOnAnEndedAuctionShowsTheRefusal() throws Exception {
+        signIn(true);
+        open("a4");
+        mEvents.await(UserProfileRefreshedEvent.class);
+        settle();
+
+        info(R.id.btnRegisterToBid).performClick();
+        mEvents.await(AuctionRegistrationErrorEvent.class);
+        settle();
+
+        assertTrue(texts(mActivity.getWindow().getDecorView(), new ArrayList<>()).contains("This auction has ended."));
     }
 
     @Test

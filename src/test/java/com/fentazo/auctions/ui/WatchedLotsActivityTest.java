@@ -74,6 +74,15 @@ public class WatchedLotsActivityTest {
         return texts(activity.getLotQueryFragment().getView().findViewById(R.id.list), R.id.lblTitle);
     }
 
+    private static void clickRow(WatchedLotsActivity activity, int id, String text) {
+        ViewGroup list = activity.getLotQueryFragment().getView().findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), id).contains(text)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void theLauncherShowsBothTabsEachListingTheWatchedLotsInItsOrder() throws Exception {
         signInNewAccountWatching("l301", "l102", "l402", "l401");
@@ -100,6 +109,22 @@ public class WatchedLotsActivityTest {
     }
 
     @Test
+    public void tappingAnAuctionsHeaderRowOpensThatAuctionsLots() throws Exception {
+        signInNewAccountWatching("l102", "l301");
+        WatchedLotsActivity activity = launch();
+        assertLots(activity, "Chateau Margaux, 1990", "Penny Black, 1840");
+
+        clickRow(activity, R.id.lblAuctionTitle, "Stamps and Postal History");
+        Intent lots = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuctionLotsActivity.class.getName(), lots.getComponent().getClassName());
+
+        AuctionLotsActivity auction = Robolectric.buildActivity(AuctionLotsActivity.class, lots).setup().get();
+        assertEquals("Stamps and Postal History", auction.getTitle().toString());
+        waitFor(() -> texts(auction.findViewById(R.id.list), R.id.lblTitle).contains("Hong Kong Cover, 1862"));
+        assertTrue(texts(auction.findViewById(R.id.list), R.id.lblTitle).contains("Hong Kong Cover, 1862"));
+    }
+
+    @Test
     public void aSearchOpensTheResultsInTheScopeOfItsTab() {
         WatchedLotsActivity activity = launch();
 
@@ -121,12 +146,7 @@ public class WatchedLotsActivityTest {
         WatchedLotsActivity activity = launch();
         assertLots(activity, "Chateau Margaux, 1990", "Penny Black, 1840");
 
-        ViewGroup list = activity.getLotQueryFragment().getView().findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i), R.id.lblTitle).contains("Penny Black, 1840")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        clickRow(activity, R.id.lblTitle, "Penny Black, 1840");
         ShadowActivity.IntentForResult review = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1222, review.requestCode);
         mController.pause().stop();

@@ -1,5 +1,6 @@
 package com.fentazo.auctions.adapter.lots;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.ui.AuctionLotsActivity;
 import com.fentazo.auctions.util.DateUtils;
 import com.fentazo.auctions.util.TenantBuildRules;
 
@@ -62,6 +64,8 @@ public class LotListRecyclerAdapterHeadersImpl extends LotListRecyclerAdapterDef
                 }
                 ah.mAuctionInfo.setText(locdate);
             }
+            ah.itemView.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), AuctionLotsActivity.class)
+                    .putExtra(AuctionLotsActivity.ARG_AUCTION, entry.getAuction())));
         } else{
             super.onBindViewHolder(holder, position);
 
