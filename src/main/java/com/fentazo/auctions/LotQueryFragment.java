@@ -307,7 +307,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     // An empty watch list has nothing to reload, so tapping the empty view closes
                     // the screen instead.
-                    if (mEmptyResultsInfo != null
+                    if (mLastError instanceof ClientEmptyResultsException && mEmptyResultsInfo != null
                             && mEmptyResultsInfo.getMessageTextResId() == R.string.empty_zero_watched_lots) {
                         getActivity().finish();
                     } else {
@@ -447,10 +447,10 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             mProgressBar.setVisibility(View.GONE);
             mGridView.setVisibility(View.VISIBLE);
 
-            // With no rows on screen the real error is shown and the grid is hidden. When rows
+            // With no lots loaded the real error is shown and the grid is hidden. When lots
             // already exist, the empty-results variant is passed so the loaded lots stay visible.
             // mLastError still holds the real error.
-            if (mSmartPaginationHelper.getAdapter().getItemCount() == 0) {
+            if (mLotItems.isEmpty()) {
                 mLotListRecyclerAdapter.showError(mHeaderContainer, mMode, mEmptyResultsInfo, mBaseUrl, this, mLastError);
                 mGridView.setVisibility(View.GONE);
             } else {

@@ -3,8 +3,10 @@ package com.fentazo.auctions;
 import com.fentazo.auctions.svc.api.timed.TimedAuctionSocket;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
+import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.lang.reflect.Field;
 
@@ -14,8 +16,9 @@ import okhttp3.WebSocket;
  * The application the tests run (robolectric.properties): BaseApplication, started after clearing
  * what an earlier test of this JVM left behind: the default EventBus, with that test's subscribers
  * and a main-thread delivery that its looper dropped (after which the bus would deliver no more),
- * AuthController, and the earlier app's realtime connection, whose late messages would reach this
- * test's cache.
+ * AuthController, the earlier app's realtime connection, whose late messages would reach this
+ * test's cache, the in-screen messages queued for the earlier screens, ahead of this test's, and
+ * the image loader bound to the earlier app, whose deliveries upset this test's first layout.
  */
 public class TestApplication extends BaseApplication {
 
@@ -33,6 +36,8 @@ public class TestApplication extends BaseApplication {
         }
         field(EventBus.class, "defaultInstance", null, true);
         field(AuthController.class, "instance", null, true);
+        Crouton.cancelAllCroutons();
+        field(Picasso.class, "singleton", null, true);
         super.onCreate();
     }
 

@@ -125,6 +125,25 @@ public class WatchedLotsActivityTest {
     }
 
     @Test
+    public void aTabLoadedOfflineShowsTheConnectionErrorAndATapReloads() throws Exception {
+        signInNewAccountWatching("l102");
+        WatchedLotsActivity activity;
+        String error = mApp.getString(R.string.empty_view_connection_error);
+        StandIn.setOnline(false);
+        try {
+            activity = launch();
+            waitFor(() -> activity.getLotQueryFragment() != null && texts(activity.getLotQueryFragment().getView(), 0).contains(error));
+        } finally {
+            StandIn.setOnline(true);
+        }
+        assertTrue(texts(activity.getLotQueryFragment().getView(), 0).contains(error));
+
+        activity.getLotQueryFragment().getView().findViewById(R.id.emptyViewLayout).performClick();
+        assertLots(activity, "Chateau Margaux, 1990");
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void aSearchOpensTheResultsInTheScopeOfItsTab() {
         WatchedLotsActivity activity = launch();
 

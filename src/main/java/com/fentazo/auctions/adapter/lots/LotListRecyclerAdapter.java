@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Paged lot list whose mode (the policy LotListAdapterFactory was given) decides its extra rows.
  * The last query error is shown in the list's empty row, or in the header container when the list
- * has no rows at all.
+ * has no rows at all or a query failed with no lots loaded.
  */
 public abstract class LotListRecyclerAdapter extends SmartPaginationRecyclerAdapter<LotViewHolder> {
 
@@ -86,7 +86,7 @@ public abstract class LotListRecyclerAdapter extends SmartPaginationRecyclerAdap
         mLotQueryException = e;
         mEmptyResultsInfo = emptyResultsInfo;
         mOnErrorClickListener = listener;
-        if (getItemCount() == 0) {
+        if (getItemCount() == 0 || getCount() == 0 && !(e instanceof ClientEmptyResultsException)) {
             mHeaderErrorView = (EmptyViewLayout) headerContainer.findViewById(R.id.emptyViewLayout);
             showError(mHeaderErrorView);
             headerContainer.setVisibility(View.VISIBLE);
