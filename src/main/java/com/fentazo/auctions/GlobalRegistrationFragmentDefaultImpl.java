@@ -91,11 +91,12 @@ public abstract class GlobalRegistrationFragmentDefaultImpl extends GlobalRegist
     }
 
     protected String getTextOrHandleError(EditText editText, int errorResId) {
-        if (!ValidateUtil.validateTextFieldNonEmpty(editText)) {
+        String text = editText.getText().toString().trim();
+        if (!ValidateUtil.validateTextFieldNonEmpty(editText) || text.isEmpty()) {
             ValidateUtil.setError(editText, getString(errorResId));
             return "";
         }
-        return editText.getText().toString().trim();
+        return text;
     }
 
     protected String getEmailOrHandleError(EditText editText) {

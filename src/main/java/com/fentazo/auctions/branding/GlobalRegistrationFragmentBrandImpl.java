@@ -245,7 +245,7 @@ public final class GlobalRegistrationFragmentBrandImpl extends GlobalRegistratio
                 R.string.registration_validate_phone_error);
         if (TextUtils.isEmpty(phone)) return;
 
-        company.getText().toString();
+        String companyName = company.getText().toString().trim();
 
         if (!shippingAddressView.validateFields()) return;
         AddressEntry address = shippingAddressView.getAddressEntry();
@@ -268,7 +268,7 @@ public final class GlobalRegistrationFragmentBrandImpl extends GlobalRegistratio
 
         hideKeyboard();
 
-        doRegistration(title, firstName, lastName, phone, address, email, password);
+        doRegistration(title, firstName, lastName, phone, companyName, address, email, password);
     }
 
     protected boolean validatePasswordsOrHandleError(EditText passConfirm,
@@ -294,7 +294,7 @@ public final class GlobalRegistrationFragmentBrandImpl extends GlobalRegistratio
     }
 
     private void doRegistration(String title, String firstName, String lastName, String phone,
-                                AddressEntry address, String email, String password) {
+                                String companyName, AddressEntry address, String email, String password) {
         UserRegistrationRequest request = new UserRegistrationRequest();
         // By the time this runs, title is non-empty because register() returned on an empty title.
         if (!TextUtils.isEmpty(title)) {
@@ -303,6 +303,7 @@ public final class GlobalRegistrationFragmentBrandImpl extends GlobalRegistratio
         request.given_name = firstName;
         request.family_name = lastName;
         request.phone_number = phone;
+        request.company_name = companyName;
         request.shipping_address = address;
         // The one shipping address entry is also sent as the billing address.
         request.billing_address = address;

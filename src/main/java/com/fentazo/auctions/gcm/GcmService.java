@@ -12,7 +12,7 @@ public class GcmService extends GcmListenerService {
 
     private static final String TAG = "GcmService";
 
-    private static final String ACTION_PUSH_NOTIFICATION = "com.fentazo.auctions.spink.PushNotification";
+    public static final String ACTION_PUSH_NOTIFICATION = "com.fentazo.auctions.spink.PushNotification";
 
     @Override
     public void onMessageReceived(String from, Bundle data) {

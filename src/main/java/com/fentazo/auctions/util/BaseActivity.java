@@ -2,7 +2,10 @@ package com.fentazo.auctions.util;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -38,7 +41,9 @@ import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.event.SessionErrorEvent;
 import com.fentazo.auctions.event.UserProfileRefreshErrorEvent;
 import com.fentazo.auctions.event.UserProfileRefreshedEvent;
+import com.fentazo.auctions.gcm.GcmService;
 import com.fentazo.auctions.svc.node.CustomerDetailRecord;
+import com.fentazo.auctions.svc.node.PushNotification;
 import com.fentazo.auctions.ui.AuthActivity;
 
 import de.greenrobot.event.EventBus;
@@ -66,6 +71,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     private Foreground.Listener mForegroundListener;
     // UserController instance used for user profile access and refreshing
     private UserController mUserController;
+    // Shows a broadcast push message on the screen in front and ends the ordered broadcast there.
+    private final BroadcastReceiver mPushNotificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PushNotification notification = intent.getParcelableExtra(PushNotification.ARG_NOTIFICATION);
+            new AlertDialog.Builder(BaseActivity.this)
+                    .setTitle(notification.getTitle())
+                    .setMessage(notification.getMessage())
+                    .setNeutralButton(R.string.btnOK, null)
+                    .show();
+            abortBroadcast();
+        }
+    };
 
     public BaseActivity() {
         super();
@@ -146,8 +164,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         }
 
         // Registered in onResume and unregistered in onPause, so the onEventMainThread handlers
-        // only run while this activity is in front. Keep the two calls paired.
+        // and the push message receiver only run while this activity is in front. Keep the calls
+        // paired.
         EventBus.getDefault().register(this);
+        IntentFilter pushNotifications = new IntentFilter(GcmService.ACTION_PUSH_NOTIFICATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mPushNotificationReceiver, pushNotifications, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mPushNotificationReceiver, pushNotifications);
+        }
         BaseApplication.getAppInstance().startTimedSocketServiceIfNeeded();
     }
 
@@ -158,6 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
             Tracking.stopUsage(this);
         }
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(mPushNotificationReceiver);
     }
 
     @Override

@@ -72,6 +72,8 @@ public abstract class MenuDrawerActivity extends BaseActivity {
                 onMenuDrawerStateChanged(newState == DrawerLayout.STATE_IDLE ? 0 : 1);
             }
         };
+        mDrawerToggle.getDrawerArrowDrawable().setColor(
+                BaseApplication.getAppInstance().getBrandingController().getColorManager().getNavigationBarTextColor());
         mDrawerToggle.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
         mDrawerToggle.setToolbarNavigationClickListener(v -> finish());
         mDrawerLayout.addDrawerListener(mDrawerToggle);

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
@@ -107,6 +108,7 @@ public class BrandingControllerTest {
         assertEquals(0xFF00796B, ((ColorDrawable) toolbar.getBackground()).getColor());
         assertEquals(0xFF00796B, ((ColorDrawable) lots.findViewById(R.id.slidingTabs).getBackground()).getColor());
         assertEquals(0xFFFFFFFF, ((TextView) toolbar.getChildAt(0)).getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, ((DrawerArrowDrawable) toolbar.getNavigationIcon()).getColor());
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         auth.findViewById(R.id.btnSignUp).performClick();

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.fentazo.auctions.svc.node.PushNotification;
+import com.fentazo.auctions.ui.AuthActivity;
 import com.fentazo.auctions.ui.WatchedLotsActivity;
 
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,19 @@ public class GcmServiceTest {
         assertTrue(notification.isBroadcastMessage());
         assertEquals("Lot 12 is open for bidding", notification.getMessage());
         assertEquals(0, mNotifications.size());
+    }
+
+    @Test
+    public void aBroadcastMessageIsShownOnceByAScreenInFront() throws Exception {
+        Robolectric.buildActivity(AuthActivity.class).setup();
+        Robolectric.buildActivity(AuthActivity.class).setup();
+
+        deliver(message("broadcast", "Lot 12 is open for bidding"));
+
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Spink", dialog.getTitle().toString());
+        assertEquals("Lot 12 is open for bidding", dialog.getMessage().toString());
     }
 
     @Test

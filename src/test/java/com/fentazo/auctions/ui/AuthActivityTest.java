@@ -119,6 +119,7 @@ public class AuthActivityTest {
     @Test
     public void signingUpCreatesTheAccountAndSignsItIn() {
         String email = fillValidForm();
+        type(R.id.userInfoCompany, "Hopper Computing");
         TextView privacy = (TextView) mActivity.findViewById(R.id.labelCheckboxSecond);
         ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class)[0].onClick(privacy);
         assertEquals("privacy_policy", shadowOf(mActivity).getNextStartedActivity().getStringExtra(WebViewActivity.ARG_PAGE));
@@ -127,6 +128,7 @@ public class AuthActivityTest {
         CustomerDetailRecord profile = mEvents.await(UserProfileRefreshedEvent.class).getUserDetails();
         assertEquals(email, profile.email_address);
         assertEquals("Grace", profile.given_name);
+        assertEquals("Hopper Computing", StandIn.realtime().accountForToken(AuthController.getInstance().getAuthToken()).details.get("company_name").getAsString());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mActivity.isFinishing());
         assertEquals(email, AuthController.getInstance().getUser());
@@ -152,6 +154,8 @@ public class AuthActivityTest {
         type(R.id.emailPassPassword, "weak");
         assertEquals(mActivity.getString(R.string.registration_validate_name_error), errorAfterRegisterClick(R.id.userInfoFirstName));
         assertNull(((EditText) mActivity.findViewById(R.id.emailPassPassword)).getError());
+        type(R.id.userInfoFirstName, "   ");
+        assertEquals(mActivity.getString(R.string.registration_validate_name_error), errorAfterRegisterClick(R.id.userInfoFirstName));
         type(R.id.userInfoFirstName, "Grace");
 
         Spinner state = (Spinner) mActivity.findViewById(R.id.spinnerState);
