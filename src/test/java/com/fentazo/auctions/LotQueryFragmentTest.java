@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The lot list (LotQueryFragment) in the app's own hosts against the API stand-in: paging, rows,
@@ -80,7 +81,12 @@ public class LotQueryFragmentTest {
         assertEquals(12, first.getQueryInfo().total_num_results);
         // The auction information, the lot count, then a row per lot of the query's total.
         assertEquals(14, list.getAdapter().getItemCount());
-        assertSame(row(list, 0), ((LotListRecyclerAdapter) list.getAdapter()).getAuctionInfoFragment().getView().getParent());
+        // The list rests at its top once the auction's information has filled its row.
+        LotListRecyclerAdapter adapter = (LotListRecyclerAdapter) list.getAdapter();
+        waitFor(() -> adapter.getAuctionInfoFragment() != null && adapter.getAuctionInfoFragment().getView() != null
+                && adapter.getAuctionInfoFragment().getView().getHeight() > 0);
+        assertSame(list.getChildAt(0), adapter.getAuctionInfoFragment().getView().getParent());
+        assertEquals(0, list.getChildAt(0).getTop());
         assertEquals("12 lots", text(row(list, 1), R.id.lblLotCount));
 
         row(list, 13);
@@ -97,6 +103,30 @@ public class LotQueryFragmentTest {
         View last = row(list, 13);
         assertEquals("Vega Sicilia Unico, 1970", text(last, R.id.lblTitle));
         assertEquals("Estimate: £1,200 - £1,600", text(last, R.id.lblEstimate));
+    }
+
+    @Test
+    public void aLaterPageThatFailedIsAskedForAgainWhenItsRowIsBoundAgain() throws Exception {
+        RecyclerView list = list(openAuction("a1"));
+        mEvents.await(LotQueryResponseEvent.class);
+        StandIn.setOnline(false);
+        try {
+            row(list, 13);
+            mEvents.await(LotQueryErrorEvent.class);
+            // The rows on screen, laid out again, don't ask for it in a loop.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, mEvents.count(LotQueryErrorEvent.class, e -> true));
+        } finally {
+            StandIn.setOnline(true);
+        }
+
+        // Back up to the top as a user scrolls, then down to the last rows.
+        list.scrollBy(0, -100000);
+        row(list, 13);
+        assertEquals(12, mEvents.awaitCount(LotQueryResponseEvent.class, e -> true, 2).getLots().size());
+        assertEquals("Vega Sicilia Unico, 1970", text(row(list, 13), R.id.lblTitle));
     }
 
     @Test
@@ -245,10 +275,16 @@ public class LotQueryFragmentTest {
     /** The row at an adapter position, scrolled into view and bound. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        for (int frame = 0; frame < 50 && list.findViewHolderForAdapterPosition(position) == null; frame++) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Draws frames until the condition holds, or fails after 15 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
+            assertTrue("The list did not come to the state the test waits for", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {

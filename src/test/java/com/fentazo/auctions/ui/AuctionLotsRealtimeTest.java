@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
@@ -80,7 +81,7 @@ public class AuctionLotsRealtimeTest {
 
     /** Opens the auction's lots as the app does, once they are loaded and the realtime client has registered. */
     private AuctionLotsActivity open(String auctionId) {
-        int registered = StandIn.realtime().registeredClients();
+        Set<WebSocket> earlier = StandIn.realtime().registeredClients();
         BaseApplication.getAppInstance().getAuctionController().getAuction(auctionId);
         AuctionSummaryEntry auction = mEvents.await(AuctionResponseEvent.class).auction;
         mEndsToRestore.add("auctions/" + auctionId + "/end_time?at=" + auction.getEndTime().toInstant());
@@ -88,12 +89,13 @@ public class AuctionLotsRealtimeTest {
                 new Intent(BaseApplication.getAppInstance(), AuctionLotsActivity.class).putExtra(AuctionLotsActivity.ARG_AUCTION, auction)).setup();
         // The list's first load, not a later page's.
         mFirstPage = mEvents.await(LotQueryResponseEvent.class, e -> !e.getRequestUrl().contains("offset=")).getRequestUrl();
-        awaitRegistered(registered + 1);
+        awaitRegistered(earlier);
         return mController.get();
     }
 
-    private void awaitRegistered(int clients) {
-        for (long end = System.currentTimeMillis() + 15000; StandIn.realtime().registeredClients() < clients; ) {
+    /** Waits for a client that registered after the earlier ones, which may still be closing. */
+    private void awaitRegistered(Set<WebSocket> earlier) {
+        for (long end = System.currentTimeMillis() + 15000; earlier.containsAll(StandIn.realtime().registeredClients()); ) {
             assertTrue("The realtime client did not register", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
@@ -202,12 +204,12 @@ public class AuctionLotsRealtimeTest {
     @Test
     public void theClientConnectsAgainAfterTheSocketDrops() throws Exception {
         open("a1");
-        int registered = StandIn.realtime().registeredClients();
+        Set<WebSocket> dropped = StandIn.realtime().registeredClients();
         for (WebSocket connection : StandIn.realtimeServer().getConnections()) {
             connection.close();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        awaitRegistered(registered);
+        awaitRegistered(dropped);
 
         post("lots/l104/bids?amount=2500&bidder=Paddle%20404", null);
 

@@ -91,7 +91,12 @@ public abstract class LotListRecyclerAdapter extends SmartPaginationRecyclerAdap
             showError(mHeaderErrorView);
             headerContainer.setVisibility(View.VISIBLE);
         }
-        notifyDataSetChanged();
+        // A failed page is asked for again when a placeholder row of it is bound again. Rows stay
+        // bound while lots are shown, so that a page that keeps failing is not asked for in a loop.
+        clearRequestedPage();
+        if (getCount() == 0) {
+            notifyDataSetChanged();
+        }
     }
 
     /**

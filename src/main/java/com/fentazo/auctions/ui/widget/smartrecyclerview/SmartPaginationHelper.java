@@ -3,6 +3,7 @@ package com.fentazo.auctions.ui.widget.smartrecyclerview;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 
@@ -26,6 +27,9 @@ public class SmartPaginationHelper {
                 return adapter.getItemViewType(position) == 0 ? 1 : columns;
             }
         });
+        // A list that holds the focus keeps it, rather than give it to its first row that takes
+        // focus once laid out and then keep that row in view as the rows above it fill in.
+        recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Adapter over all the items of a paged query. It holds one entry per item of the total, with
  * placeholder ("fake") entries for the pages not loaded yet; binding a placeholder row asks the
- * listener for its page, one page at a time. Rows of view type 0 are items; other view types are
- * the subclass's extra rows, which getOffsetPosition skips.
+ * listener for its page, one page at a time, and again after clearRequestedPage. Rows of view
+ * type 0 are items; other view types are the subclass's extra rows, which getOffsetPosition skips.
  */
 public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -91,6 +91,13 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
         }
         mRequestedPage = -1;
         changed();
+    }
+
+    /**
+     * Lets the next bind of a placeholder row ask for its page, as after a page that failed.
+     */
+    protected void clearRequestedPage() {
+        mRequestedPage = -1;
     }
 
     public void setItem(int index, AuctionLotSummaryEntry item) {
