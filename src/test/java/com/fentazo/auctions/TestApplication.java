@@ -18,7 +18,7 @@ import okhttp3.WebSocket;
  * and a main-thread delivery that its looper dropped (after which the bus would deliver no more),
  * AuthController, the earlier app's realtime connection, whose late messages would reach this
  * test's cache, the in-screen messages queued for the earlier screens, ahead of this test's, and
- * the image loader bound to the earlier app, whose deliveries upset this test's first layout.
+ * the image loader bound to the earlier app, with its context and its pending deliveries.
  */
 public class TestApplication extends BaseApplication {
 

@@ -15,6 +15,7 @@ import com.fentazo.auctions.svc.api.auctions.AuctionsApiServiceAdapter;
 import com.fentazo.auctions.svc.api.timed.TimedAuctionSocket;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.config.Configuration;
+import com.path.android.jobqueue.network.NetworkUtilImpl;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,6 +59,10 @@ public class BaseApplication extends Application {
                 .maxConsumerCount(3)
                 .loadFactor(3)
                 .consumerKeepAlive(120)
+                // Without NetworkUtilImpl's network events an idle consumer looks for jobs every
+                // half second, rather than wait for a new job's notice, which it misses when the
+                // job comes just as it goes to wait, and then sleeps through its keep-alive.
+                .networkUtil(new NetworkUtilImpl(this)::isConnected)
                 .build());
         mApiService = new AuctionsApiServiceAdapter(this);
         mAuctionController = new AuctionController(mJobManager);
