@@ -5,12 +5,13 @@ import com.fentazo.auctions.event.WatchItemSuccessEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.job.BaseJob;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.util.JsonParser;
 import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Adds the lot to the user's watched lots, or removes it, and marks the entry so.
+ * Adds the lot to the user's watched lots, or removes it, and posts a copy of its entry marked so.
  */
 public class WatchItemJob extends BaseJob {
   private final boolean mWatch;
@@ -37,8 +38,10 @@ public class WatchItemJob extends BaseJob {
     } else {
       getApiService().delete(mUrl);
     }
-    mEntry.setItemIsWatched(mWatch);
-    EventBus.getDefault().post(new WatchItemSuccessEvent(mUrl, mEntry, mIndex));
+    // A copy: the caller's entry belongs to its screen, which may be flipping it on the main thread.
+    AuctionLotSummaryEntry entry = JsonParser.getInstance().fromJson(JsonParser.getInstance().toJson(mEntry), AuctionLotSummaryEntry.class);
+    entry.setItemIsWatched(mWatch);
+    EventBus.getDefault().post(new WatchItemSuccessEvent(mUrl, entry, mIndex));
   }
 
   @Override
