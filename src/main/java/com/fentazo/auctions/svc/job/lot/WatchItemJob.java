@@ -26,7 +26,9 @@ public class WatchItemJob extends BaseJob {
   public WatchItemJob(boolean watch, AuctionLotSummaryEntry entry, int index) {
     super(new Params(1000).setGroupId("watch-lots").requireNetwork());
     mWatch = watch;
-    mEntry = entry;
+    // A copy, taken on the caller's thread: the caller's entry belongs to its screen, which may
+    // flip it on the main thread while the job runs.
+    mEntry = JsonParser.getInstance().fromJson(JsonParser.getInstance().toJson(entry), AuctionLotSummaryEntry.class);
     mIndex = index;
     mUrl = AuctionsApiURLs.getWatchLotURL(entry.getId());
   }
@@ -38,10 +40,8 @@ public class WatchItemJob extends BaseJob {
     } else {
       getApiService().delete(mUrl);
     }
-    // A copy: the caller's entry belongs to its screen, which may be flipping it on the main thread.
-    AuctionLotSummaryEntry entry = JsonParser.getInstance().fromJson(JsonParser.getInstance().toJson(mEntry), AuctionLotSummaryEntry.class);
-    entry.setItemIsWatched(mWatch);
-    EventBus.getDefault().post(new WatchItemSuccessEvent(mUrl, entry, mIndex));
+    mEntry.setItemIsWatched(mWatch);
+    EventBus.getDefault().post(new WatchItemSuccessEvent(mUrl, mEntry, mIndex));
   }
 
   @Override
