@@ -103,7 +103,10 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
         super.onViewCreated(view, savedInstanceState);
 
         updateUI(view, mAuctionSummaryEntry);
-        view.setVisibility(View.GONE);
+        // Hidden until the load that onResume starts answers, unless the details are here already.
+        if (!(mAuctionSummaryEntry instanceof AuctionDetailEntry)) {
+            view.setVisibility(View.GONE);
+        }
 
     }
 
@@ -346,10 +349,10 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
                     isDescriptionEmpty = false;
                 }
                 else {
-                    if (auctionDetailEntry.getLocationName() == null) {
+                    isDescriptionEmpty = true;
+                    if (auctionDetailEntry.getLocationName() == null && isViewingInformationEmpty) {
                         mExpandableTextView.setVisibility(View.GONE);
                         mExpandableTextViewHeader.setVisibility(View.GONE);
-                        isDescriptionEmpty = true;
                     }
                 }
             }
@@ -415,8 +418,8 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
         if (entry.isTimedThenLiveAuction() && containerPrebiddingDate != null) {
             containerPrebiddingDate.setVisibility(View.VISIBLE);
 
-            lblLiveAuctionBeginsDate.setText(String.format(getString(R.string.live_auction_begins_at), DateUtils.convertDateAndTimeToFullString(entry.getLiveAuctionStartTime()).replace('-', '\u0000')));
-            lblPrebiddingBeginsDate.setText(String.format(getString(R.string.prebidding_begins_at), DateUtils.convertDateAndTimeToFullString(entry.getStartTime()).replace('-', '\u0000')));
+            lblLiveAuctionBeginsDate.setText(String.format(getString(R.string.live_auction_begins_at), DateUtils.convertDateAndTimeToFullString(entry.getLiveAuctionStartTime()).replace('-', ' ')));
+            lblPrebiddingBeginsDate.setText(String.format(getString(R.string.prebidding_begins_at), DateUtils.convertDateAndTimeToFullString(entry.getStartTime()).replace('-', ' ')));
 
         } else if (containerPrebiddingDate != null) {
             containerPrebiddingDate.setVisibility(View.GONE);
@@ -564,6 +567,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
 
         btnRegisterToBid.setVisibility(showRegisterToBidButton ? View.VISIBLE
                 : View.GONE);
+        btnRegisterToBid.setOnClickListener(this);
     }
 
     private void expandAuctionInformationField() {

@@ -647,7 +647,8 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         mSmartPaginationHelper.setOnItemClickListener(new SmartPaginationRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, AuctionLotSummaryEntry item) {
-                mCallbacks.onLotItemClick(position, item);
+                if (mCallbacks != null)
+                    mCallbacks.onLotItemClick(position, item);
             }
         });
 

@@ -486,7 +486,7 @@ public class SearchFiltersFragmentDefaultImpl extends SearchFiltersFragment impl
     }
 
     /**
-     * Selects by the resource text for each code. Codes outside 0–2 leave the selection as it is.
+     * Selects by the label that the list shows for each code. Codes outside 0–2 leave the selection as it is.
      */
     private void updateViewTypeUI()
     {
@@ -494,7 +494,7 @@ public class SearchFiltersFragmentDefaultImpl extends SearchFiltersFragment impl
         {
             case 0:
             {
-                viewTypeSelectionAdapter.setSelectedItem(getResources().getString(R.string.all_lots));
+                viewTypeSelectionAdapter.setSelectedItem(BrandingController.transformToHybridText(getResources().getString(R.string.all_lots)));
                 break;
             }
             case 1:
@@ -503,7 +503,7 @@ public class SearchFiltersFragmentDefaultImpl extends SearchFiltersFragment impl
                 break;
             }
             case 2:{
-                viewTypeSelectionAdapter.setSelectedItem(getResources().getString(R.string.timeline_view_watched_lots));
+                viewTypeSelectionAdapter.setSelectedItem(BrandingController.transformToHybridText(getResources().getString(R.string.timeline_view_watched_lots)));
                 break;
             }
             default:

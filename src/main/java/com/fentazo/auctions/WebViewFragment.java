@@ -27,18 +27,18 @@ import com.fentazo.auctions.util.TenantBuildRules;
 public class WebViewFragment extends BaseFragment implements View.OnClickListener {
 
     public static final String TAG = "WebViewFragment";
-    public static final String PROD_PAGES_SERVER = "http://app-pages.appvendor.example/";
-    public static final String UAT_PAGES_SERVER = "http://uat-app-pages.appvendor.example/";
+    public static final String PROD_PAGES_SERVER = "https://app-pages.appvendor.example/";
+    public static final String UAT_PAGES_SERVER = "https://uat-app-pages.appvendor.example/";
 
-    public static final String PROD_AUTOMATION_PAGES_SERVER = "http://app-pages-v2-automation.appvendor.example";
-    public static final String UAT_AUTOMATION_PAGES_SERVER = "http://uat-app-pages-v2-automation.appvendor.example";
+    public static final String PROD_AUTOMATION_PAGES_SERVER = "https://app-pages-v2-automation.appvendor.example";
+    public static final String UAT_AUTOMATION_PAGES_SERVER = "https://uat-app-pages-v2-automation.appvendor.example";
 
     //pages servers
-    public static final String CLUSTER4_PROD_PAGES_SERVER = "http://app-pages4.appvendor.example/";
-    public static final String CLUSTER4_UAT_PAGES_SERVER = "http://uat4-app-pages.appvendor.example/";
+    public static final String CLUSTER4_PROD_PAGES_SERVER = "https://app-pages4.appvendor.example/";
+    public static final String CLUSTER4_UAT_PAGES_SERVER = "https://uat4-app-pages.appvendor.example/";
 
-    public static final String CLUSTER4_PROD_AUTOMATION_PAGES_SERVER = "http://app-pages4-v2-automation.appvendor.example";
-    public static final String CLUSTER4_UAT_AUTOMATION_PAGES_SERVER = "http://uat4-app-pages-v2-automation.appvendor.example";
+    public static final String CLUSTER4_PROD_AUTOMATION_PAGES_SERVER = "https://app-pages4-v2-automation.appvendor.example";
+    public static final String CLUSTER4_UAT_AUTOMATION_PAGES_SERVER = "https://uat4-app-pages-v2-automation.appvendor.example";
 
     public static final String ARG_URL = TAG + ".url";
 
@@ -55,7 +55,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             super.onProgressChanged(view, newProgress);
             Activity activity = getActivity();
             if (activity != null) {
-                activity.setProgress(newProgress * 1000);
+                activity.setProgress(newProgress * 100);
             }
         }
     };

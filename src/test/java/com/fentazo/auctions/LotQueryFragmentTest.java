@@ -1,6 +1,7 @@
 package com.fentazo.auctions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +198,18 @@ public class LotQueryFragmentTest {
         assertEquals(View.GONE, emptyView.getVisibility());
         assertEquals("5 lots for chateau", text(header, R.id.lots_header));
         assertEquals("Chateau Latour, 1982", text(row(list(activity), 0), R.id.lblTitle));
+    }
+
+    @Test
+    public void aRowTappedAfterTheListLeftItsScreenDoesNothing() {
+        AuctionLotsActivity activity = (AuctionLotsActivity) openAuction("a1");
+        mEvents.await(LotQueryResponseEvent.class);
+        View row = row(list(activity), 2);
+        LotQueryFragment fragment = activity.getLotQueryFragment();
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.path.android.jobqueue.JobManager;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -46,7 +47,7 @@ public class LotController {
 
     public LotController(JobManager jobManager) {
         mJobManager = jobManager;
-        mPendingDetailQueries = new HashSet<>();
+        mPendingDetailQueries = Collections.synchronizedSet(new HashSet<String>());
         mPendingSummaryQueries = new HashSet<>();
 
         EventBus.getDefault().register(this);
@@ -84,7 +85,8 @@ public class LotController {
     }
 
     /**
-     * onEvent is delivered on the posting thread, unlike the main-thread handlers in this class.
+     * onEvent is delivered on the posting thread, unlike the main-thread handlers in this class,
+     * so the set of pending detail urls is synchronized.
      */
     public void onEvent(LotDetailsResponseEvent event) {
         LogUtil.LOGD(TAG, "(%s) DetailsResponse", event.getUrl());

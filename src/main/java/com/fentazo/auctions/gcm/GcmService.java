@@ -22,12 +22,13 @@ public class GcmService extends GcmListenerService {
         if(!data.isEmpty()) {
             PushNotification pushNotification = new PushNotification(data);
 
-            // Broadcast messages go out as an ordered broadcast with no receiver permission, so
-            // receivers run one at a time. Every other message is shown as a notification instead.
+            // Broadcast messages go out as an ordered broadcast to this app alone, so its receivers
+            // run one at a time. Every other message is shown as a notification instead.
             if(pushNotification != null && pushNotification.isBroadcastMessage()) {
 
                 Intent intent = new Intent();
                 intent.setAction(ACTION_PUSH_NOTIFICATION);
+                intent.setPackage(getPackageName());
                 intent.putExtra(PushNotification.ARG_NOTIFICATION, pushNotification);
 
                 sendOrderedBroadcast(intent, null);

@@ -92,7 +92,7 @@ public class AuthController {
 
     public void setAuthToken(String token, String version) {
         // Throws NumberFormatException if the version is not numeric
-        Integer.valueOf(version);
+        preferences.putInt(PREFS_VERSION, Integer.valueOf(version));
         // Only reached once the version parses, so a non-numeric version leaves the previous token
         // in place.
         authToken = token;

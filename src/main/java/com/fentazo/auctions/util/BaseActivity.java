@@ -218,6 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     protected void onDestroy() {
         // Crouton messages tied to this activity are cleared before the activity is torn down.
         CroutonWrapper.cleanup(this);
+        Foreground.get(getApplication()).removeListener(mForegroundListener);
         super.onDestroy();
     }
 

@@ -67,7 +67,7 @@ public class AuctionControllerTest {
         mController.getAuctions(url, GetAuctionsJob.IsRegistered.ALWAYS);
         assertEquals("[a1]", ids(mEvents.await(GetAuctionsResponseEvent.class).auctions).toString());
 
-        mController.getAuctions(url, GetAuctionsJob.IsRegistered.NEWER);
+        mController.getAuctions(url, GetAuctionsJob.IsRegistered.NEVER);
         assertEquals("[a2, a3]", ids(mEvents.await(GetAuctionsResponseEvent.class, e -> !e.auctions.get(0).getId().equals("a1")).auctions).toString());
     }
 

@@ -75,6 +75,7 @@ public class GcmServiceTest {
         deliver(message("broadcast", "Lot 12 is open for bidding"));
 
         assertTrue(mOrdered);
+        assertEquals(mApp.getPackageName(), mBroadcast.getPackage());
         Parcel parcel = Parcel.obtain();
         mBroadcast.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

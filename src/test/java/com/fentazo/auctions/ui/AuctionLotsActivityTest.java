@@ -21,6 +21,7 @@ import com.edmodo.rangebar.RangeBar;
 import com.fentazo.auctions.ClassicAuctionInfoFragment;
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.StandIn;
+import com.fentazo.auctions.TenantApplication;
 import com.fentazo.auctions.adapter.lots.LotListRecyclerAdapter;
 import com.fentazo.auctions.event.AuctionRegistrationErrorEvent;
 import com.fentazo.auctions.event.AuctionResponseEvent;
@@ -219,6 +220,24 @@ public class AuctionLotsActivityTest {
         assertEquals(AuthActivity.class.getName(), activity.getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A tenant without live sales, whose texts call a lot an item. */
+    public static class ItemsTenant extends TenantApplication {
+        {
+            rule(R.bool.rule_live_sales_enabled, false);
+            rule(R.bool.rule_hybrid_text, true);
+        }
+    }
+
+    @Test
+    @Config(application = ItemsTenant.class)
+    public void withoutLiveSalesRegisterToBidStillAsksToSignIn() throws Exception {
+        open("a1");
+
+        assertEquals(View.VISIBLE, info(R.id.btnAddToCalendar).getVisibility());
+        info(R.id.btnRegisterToBid).performClick();
+        assertEquals(AuthActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void registerToBidTurnsIntoAPendingRegistration() throws Exception {
         signIn(true);
@@ -266,6 +285,17 @@ public class AuctionLotsActivityTest {
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.fragmentLotQuery).getVisibility());
         assertEquals("1 lots", ((TextView) mActivity.findViewById(R.id.lots_header)).getText().toString());
         assertEquals("[Lot 2]", lots().toString());
+    }
+
+    @Test
+    @Config(application = ItemsTenant.class)
+    public void theFiltersShowTheStoredViewTypeUnderTheTenantsLabel() throws Exception {
+        open("a1");
+
+        click(R.id.menu_filters);
+        CheckedTextView allItems = (CheckedTextView) ((RecyclerView) mActivity.findViewById(R.id.viewRecyclerView)).getChildAt(0);
+        assertEquals("All Items", allItems.getText().toString());
+        assertTrue(allItems.isChecked());
     }
 
     @Test

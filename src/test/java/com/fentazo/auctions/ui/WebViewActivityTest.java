@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.fentazo.auctions.R;
 import com.fentazo.auctions.WebViewFragment;
-import com.fentazo.auctions.TestApplication;
+import com.fentazo.auctions.TenantApplication;
 import com.fentazo.auctions.automation.BrandingControllerTest;
 import com.fentazo.auctions.util.MenuDrawerActivity;
 
@@ -37,24 +36,8 @@ public class WebViewActivityTest {
     private static final String PRIVACY = WebViewFragment.PROD_PAGES_SERVER + "tenant/privacy_policy";
     private static final String FAQ = WebViewFragment.PROD_PAGES_SERVER + "tenant/faq";
 
-    /** A tenant build on another cluster: its rule_cluster_number is sCluster. */
-    public static class ClusterApplication extends TestApplication {
-        static int sCluster;
-        private Resources mResources;
-
-        @Override
-        public Resources getResources() {
-            if (mResources == null) {
-                Resources base = super.getResources();
-                mResources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-                    @Override
-                    public int getInteger(int id) {
-                        return id == R.integer.rule_cluster_number ? sCluster : super.getInteger(id);
-                    }
-                };
-            }
-            return mResources;
-        }
+    /** A tenant build on another cluster: helpUrls sets its rule_cluster_number. */
+    public static class ClusterApplication extends TenantApplication {
     }
 
     private WebViewActivity mActivity;
@@ -149,7 +132,7 @@ public class WebViewActivityTest {
     private static List<String> helpUrls() {
         List<String> urls = new ArrayList<>();
         for (int cluster : new int[] {1, 3, 4, 2}) {
-            ClusterApplication.sCluster = cluster;
+            ((TenantApplication) RuntimeEnvironment.getApplication()).rule(R.integer.rule_cluster_number, cluster);
             urls.add(WebViewFragment.createInstance("help").getArguments().getString(WebViewFragment.ARG_URL));
         }
         return urls;
@@ -158,8 +141,8 @@ public class WebViewActivityTest {
     @Test
     @Config(application = ClusterApplication.class)
     public void aPagePathBecomesThePagesServerUrlOfItsCluster() {
-        String pages = "http://app-pages.appvendor.example/tenant/help";
-        assertEquals(Arrays.asList(pages, pages, "http://app-pages4.appvendor.example/tenant/help", pages), helpUrls());
+        String pages = "https://app-pages.appvendor.example/tenant/help";
+        assertEquals(Arrays.asList(pages, pages, "https://app-pages4.appvendor.example/tenant/help", pages), helpUrls());
         assertEquals("https://www.example.org/help", WebViewFragment.createInstance("https://www.example.org/help")
                 .getArguments().getString(WebViewFragment.ARG_URL));
     }
@@ -167,7 +150,7 @@ public class WebViewActivityTest {
     @Test
     @Config(application = BrandingControllerTest.AutomatedApplication.class)
     public void withAutomatedBrandingAPagePathBecomesTheAutomationServerUrlOfItsCluster() {
-        String pages = "http://app-pages-v2-automation.appvendor.example/tenant/help";
-        assertEquals(Arrays.asList(pages, pages, "http://app-pages4-v2-automation.appvendor.example/tenant/help", pages), helpUrls());
+        String pages = "https://app-pages-v2-automation.appvendor.example/tenant/help";
+        assertEquals(Arrays.asList(pages, pages, "https://app-pages4-v2-automation.appvendor.example/tenant/help", pages), helpUrls());
     }
 }

@@ -79,6 +79,8 @@ public class AuthControllerTest {
     public void onlyATokenStoredWithAnOldVersionNeedsRefreshing() throws Exception {
         mPreferences.edit().putString("type", "email").putString("token", "stored").putInt("version", 55).commit();
         assertTrue(startProcess().shouldRefreshToken());
+        startProcess().setAuthToken("refreshed", "56");
+        assertFalse(startProcess().shouldRefreshToken());
 
         mPreferences.edit().remove("version").commit();
         assertFalse(startProcess().shouldRefreshToken());

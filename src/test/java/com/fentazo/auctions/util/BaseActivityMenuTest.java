@@ -37,7 +37,7 @@ public class BaseActivityMenuTest {
         Intent help = shadowOf(lots).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
         HelpActivity page = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
-        assertEquals("http://app-pages.appvendor.example/tenant/help",
+        assertEquals("https://app-pages.appvendor.example/tenant/help",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(page.getString(R.string.menu_help), page.getTitle().toString());
     }

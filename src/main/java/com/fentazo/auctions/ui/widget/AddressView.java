@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.fentazo.auctions.R;
@@ -137,7 +138,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
         if (address != null) {
             if (address.getAddressLine2() == null || address.getAddressLine2().isEmpty()) {
                 txtAddressLine1.setText(address.getAddressLine1()
-                    + (address.getAddressLine2() != null ? " " + address.getAddressLine2() : ""));
+                    + (!TextUtils.isEmpty(address.getAddressLine2()) ? " " + address.getAddressLine2() : ""));
 
             } else {
                 txtAddressLine1.setText(address.getAddressLine1());
@@ -172,10 +173,10 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
                 if (selIndex != -1) {
                     spinnerState.setSelection(selIndex);
                 }
-                // The text field also gets the raw state, because validation requires it to be
-                // non-empty whenever the spinner is used.
-                txtAddressState.setText(address.getState());
             }
+            // The text field gets the raw state: it is the state field outside the US and Canada,
+            // and validation requires it to be non-empty whenever the spinner is used.
+            txtAddressState.setText(address.getState());
 
             txtAddressPostalCode.setText(address.getPostalCode());
         }
@@ -269,15 +270,15 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
             return -1;
         }
 
-        // Ensures arrayId matches the current country before the lookup.
+        // Ensures the spinner holds the current country's states before the lookup.
         setProperStatesArray();
-        String[] statesArr = getResources().getStringArray(arrayId);
+        SpinnerAdapter statesAdapter = spinnerState.getAdapter();
 
-        for (int i = 0; i < statesArr.length; i++) {
-            if (statesArr[i].equalsIgnoreCase(state)) {
-                // The match is case-insensitive, and the result is the array position plus one.
-                // For example, a match on the first entry returns 1.
-                return i+1;
+        for (int i = 1; i < statesAdapter.getCount(); i++) {
+            if (statesAdapter.getItem(i).toString().equalsIgnoreCase(state)) {
+                // The match is case-insensitive, and the result is the spinner position, after
+                // its empty first item. For example, a match on the first state returns 1.
+                return i;
             }
         }
         return -1;

@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.fentazo.auctions.R;
+import com.fentazo.auctions.TenantApplication;
 import com.fentazo.auctions.svc.node.AddressEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
@@ -61,5 +63,38 @@ public class AddressViewTest {
         assertEquals("Ile-de-France", address.getState());
         assertEquals("FR", address.getCountryCode());
         assertEquals("France", address.getCountry());
+    }
+
+    /** A tenant that takes no bids from Alaska. */
+    public static class NoAlaskaTenant extends TenantApplication {
+        {
+            rule(R.array.rule_excluded_states, new String[] {"Alaska"});
+        }
+    }
+
+    @Test
+    @Config(application = NoAlaskaTenant.class)
+    public void aLoadedAddressKeepsItsStateInTheSpinnerOrTheTextField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressView view = new AddressView(activity);
+        activity.setContentView(view);
+        AddressEntry address = new AddressEntry();
+        address.setAddressLine1("1 Main Street");
+        address.setLocality("Springfield");
+        address.setPostalCode("62701");
+        address.setState("IL");
+        address.setCountry(Locale.US.getDisplayCountry());
+        address.setCountryCode("US");
+
+        view.setAddressEntry(address);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Illinois", ((Spinner) view.findViewById(R.id.spinnerState)).getSelectedItem());
+        assertEquals("IL", view.getAddressEntry().getState());
+
+        address.setState("Ile-de-France");
+        address.setCountry("France");
+        address.setCountryCode("FR");
+        view.setAddressEntry(address);
+        assertEquals("Ile-de-France", view.getAddressEntry().getState());
     }
 }

@@ -32,7 +32,7 @@ public class GetAuctionsJob extends BaseJob {
   public enum IsRegistered {
     ALWAYS,
     SOMETIMES,
-    NEWER;
+    NEVER;
 
     @Override
     public String toString() {
