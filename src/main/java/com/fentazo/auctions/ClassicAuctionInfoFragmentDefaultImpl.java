@@ -516,7 +516,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
                 ssb.setSpan(new ClickableSpan() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View widget) {
                         if (mCallbacks != null)
                             mCallbacks.onTermsAndServiceButtonClicked();
                     }

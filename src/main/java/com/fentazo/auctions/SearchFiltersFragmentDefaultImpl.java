@@ -199,17 +199,17 @@ public class SearchFiltersFragmentDefaultImpl extends SearchFiltersFragment impl
 
     private void setupViewRecyclerView() {
         //View type filter options
-        ArrayList<String> sortByOptions = new ArrayList<>();
+        ArrayList<String> viewTypeOptions = new ArrayList<>();
         String currentOption = BrandingController.transformToHybridText(getString(R.string.all_lots));
-        sortByOptions.add(currentOption);
+        viewTypeOptions.add(currentOption);
 
         currentOption = getString(R.string.activity_user_bids_title);
-        sortByOptions.add(currentOption);
+        viewTypeOptions.add(currentOption);
 
         currentOption = BrandingController.transformToHybridText(getString(R.string.timeline_view_watched_lots));
-        sortByOptions.add(currentOption);
+        viewTypeOptions.add(currentOption);
 
-        viewTypeSelectionAdapter = new SelectionAdapter(sortByOptions, getContext());
+        viewTypeSelectionAdapter = new SelectionAdapter(viewTypeOptions, getContext());
         viewTypeRecyclerView.setAdapter(viewTypeSelectionAdapter);
         viewTypeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
@@ -423,18 +423,18 @@ public class SearchFiltersFragmentDefaultImpl extends SearchFiltersFragment impl
     }
 
     protected void displayCategoryFilterAccordingRules(View view) {
-        final boolean showCaregoryFilter = DefaultBuildRules.getInstance().isCategoryFilterEnabled();
-        final int category_visible = showCaregoryFilter ? View.VISIBLE : View.GONE;
+        final boolean showCategoryFilter = DefaultBuildRules.getInstance().isCategoryFilterEnabled();
+        final int categoryVisibility = showCategoryFilter ? View.VISIBLE : View.GONE;
 
         View categoryTitle = view.findViewById(R.id.textCategoriesTitle);
-        categoryTitle.setVisibility(category_visible);
+        categoryTitle.setVisibility(categoryVisibility);
 
         final View categoriesLayout = view.findViewById(R.id.categoriesLayout);
-        categoriesLayout.setVisibility(category_visible);
+        categoriesLayout.setVisibility(categoryVisibility);
         // The click listener is attached even when the category filter is hidden.
         categoriesLayout.setOnClickListener(this);
 
-        if(showCaregoryFilter) {
+        if(showCategoryFilter) {
             // if the ConfigurationManager returns a BrandedString for this use that, else use the resource
             BrandedString brandedString = BaseApplication.getAppInstance().getBrandingController().getConfigurationManager().getTitleForCategories();
 

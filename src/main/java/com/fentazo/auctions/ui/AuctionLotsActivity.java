@@ -141,11 +141,11 @@ public class AuctionLotsActivity extends CatalogTwoPaneActivity implements View.
         mJumpToLotPopup.setText(getString(R.string.jump_to_lot_popup, text));
     }
 
-    public void showJumpToLopPopup() {
+    public void showJumpToLotPopup() {
         mJumpToLotPopup.setVisibility(View.VISIBLE);
     }
 
-    public void hideJumpToLopPopup() {
+    public void hideJumpToLotPopup() {
         mJumpToLotPopup.setVisibility(View.GONE);
     }
 

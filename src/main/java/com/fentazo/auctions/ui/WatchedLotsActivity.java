@@ -284,7 +284,6 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
         @Override
         public Fragment getItem(int position) {
             String url;
-            Fragment fragment = null;
 
             final int iconRes = DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()
                 ? R.drawable.ico_nodata_star_grey: R.drawable.ico_nodata_star;
@@ -304,7 +303,7 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
                         .orderBy(OrderByField.AUCTION_DATE, OrderValue.ASC)
                         .orderBy(OrderByField.LOT_NUMBER, OrderValue.ASC)
                         .build(),
-                    100);
+                    LotQueryFragment.MODE_AUCTION_LOTS_WITH_HEADER);
 
                 lotFragment.setEmptyResultsInfo(emptyWatchedLots);
 
@@ -316,12 +315,10 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
                         .orderBy(OrderByField.AUCTION_DATE, OrderValue.DESC)
                         .orderBy(OrderByField.LOT_NUMBER, OrderValue.ASC)
                         .build(),
-                    200);
+                    LotQueryFragment.MODE_AUCTION_RESULTS_WITH_HEADER);
                 lotFragment.setEmptyResultsInfo(emptyWatchedLots);
             }
-            fragment = lotFragment;
-
-            return fragment;
+            return lotFragment;
         }
 
         @Override

@@ -37,7 +37,7 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
         // With no auction the fragment is created with a null query instead of a prepared lots
         // URL.
         String query = mAuction == null ? null : LotUtil.prepareUrlForUpcomingLots(mAuction);
-        mLotQueryFragment = LotQueryFragment.createInstance(query, 0);
+        mLotQueryFragment = LotQueryFragment.createInstance(query, LotQueryFragment.MODE_AUCTION_LOTS);
         mLotQueryFragment.setAuction(mAuction);
         FragmentManager fm = mActivity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -49,13 +49,13 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
     }
 
     @Override
-    public void updateItem(int n, AuctionLotSummaryEntry lot) {
+    public void updateItem(int position, AuctionLotSummaryEntry lot) {
         FragmentManager fm = mActivity.getSupportFragmentManager();
         // Looks up whatever fragment currently sits in the container. If none is attached yet, the
         // update is dropped.
-        LotQueryFragment fragToDelete = (LotQueryFragment) fm.findFragmentById(R.id.fragmentLotQuery);
-        if (fragToDelete != null) {
-            fragToDelete.updateItem(n, lot);
+        LotQueryFragment lotQueryFragment = (LotQueryFragment) fm.findFragmentById(R.id.fragmentLotQuery);
+        if (lotQueryFragment != null) {
+            lotQueryFragment.updateItem(position, lot);
         }
     }
 
@@ -94,8 +94,8 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
             searchMenuItem.setVisible(false);
             jumpToMenuItem.setVisible(false);
         } else {
-            SearchView mSearchView = (SearchView) searchMenuItem.getActionView();
-            styleSearchView(mSearchView, colorManager);
+            SearchView searchView = (SearchView) searchMenuItem.getActionView();
+            styleSearchView(searchView, colorManager);
 
             boolean filterMenuItemVisible = TenantBuildRules.getInstance().showFilterMenuForTimedAuctions();
             filtersMenuItem.setVisible(filterMenuItemVisible);
@@ -114,7 +114,7 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
 
     @Override
     public void onSearchClick() {
-        mActivity.showJumpToLopPopup();
+        mActivity.showJumpToLotPopup();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
         if (mViewPager != null && mViewPager.getCurrentItem() == 0) {
             return;
         }
-        mActivity.hideJumpToLopPopup();
+        mActivity.hideJumpToLotPopup();
     }
 
     /**
@@ -133,9 +133,9 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
      * activity.
      */
     protected void initLiveSales() {
-        boolean isLiveSalesEnable = TenantBuildRules.getInstance().isLiveSalesEnabled();
+        boolean isLiveSalesEnabled = TenantBuildRules.getInstance().isLiveSalesEnabled();
         boolean isAuctionAvailableForLiveSales = (mAuction != null && mAuction.getRealtimeServerUrl() != null);
-        if (isLiveSalesEnable && isAuctionAvailableForLiveSales) {
+        if (isLiveSalesEnabled && isAuctionAvailableForLiveSales) {
             if (TenantBuildRules.getInstance().isJoinLiveAuctionNowBadgeEnabled()) {
                 final View landingView = mActivity.findViewById(R.id.live_now_clickable_badge);
                 if (landingView == null) {

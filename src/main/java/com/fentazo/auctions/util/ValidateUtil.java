@@ -57,18 +57,18 @@ public class ValidateUtil {
 	/**
 	 * Validates the terms checkbox and the age checkbox if needed
 	 * @param ageCheckbox the age confirmation checkbox
-	 * @param t_termsCheckbox the terms checkbox
+	 * @param termsCheckbox the terms checkbox
 	 * @return the resource Id of the message to show, if 0 we are good
 	 */
-	public static int validateCheckboxes(CheckBox ageCheckbox, CheckBox t_termsCheckbox) {
+	public static int validateCheckboxes(CheckBox ageCheckbox, CheckBox termsCheckbox) {
 		boolean isAgeRequired = DefaultBuildRules.getInstance().hasUserRegistrationAgeConfirmation();
 		
 		// With neither checkbox present there is nothing to confirm, so the result is 0.
-		if (ageCheckbox == null && t_termsCheckbox == null) {
+		if (ageCheckbox == null && termsCheckbox == null) {
 			return 0;
 		}
 		
-		if (t_termsCheckbox.isChecked()) {
+		if (termsCheckbox.isChecked()) {
 			if (!isAgeRequired) {
 				return 0; // we are good since no age check box to worry about
 			}
@@ -89,13 +89,13 @@ public class ValidateUtil {
 
 	/**
 	 * Validates the terms checkbox
-	 * @param t_termsCheckbox the terms checkbox
+	 * @param termsCheckbox the terms checkbox
 	 * @return the resource Id of the message, if 0 we have confirmed checkbox
 	 */
-	public static int validateTermsCheckbox(CheckBox t_termsCheckbox) {
+	public static int validateTermsCheckbox(CheckBox termsCheckbox) {
 		// 0 means the box is checked and no message is needed.
 		int error = 0;
-		if (!t_termsCheckbox.isChecked()) {
+		if (!termsCheckbox.isChecked()) {
 			error = R.string.registration_confirm_terms_and_services;
 		}
 		
