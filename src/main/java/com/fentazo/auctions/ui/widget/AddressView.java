@@ -137,8 +137,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
     public void setAddressEntry(AddressEntry address) {
         if (address != null) {
             if (address.getAddressLine2() == null || address.getAddressLine2().isEmpty()) {
-                txtAddressLine1.setText(address.getAddressLine1()
-                    + (!TextUtils.isEmpty(address.getAddressLine2()) ? " " + address.getAddressLine2() : ""));
+                txtAddressLine1.setText(address.getAddressLine1());
 
             } else {
                 txtAddressLine1.setText(address.getAddressLine1());
